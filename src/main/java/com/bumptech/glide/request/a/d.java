@@ -1,0 +1,112 @@
+package com.bumptech.glide.request.a;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+/**
+ * A base target for displaying a resource in an {@link android.widget.ImageView}. Resources that
+ * are {@link Animatable} are started and stopped along with the target.
+ *
+ * @param <Z> The type of resource that will be received by this target.
+ */
+public abstract class d<Z> extends j<ImageView, Z>
+    implements com.bumptech.glide.request.b.b.a {
+
+  @Nullable
+  private Animatable b;
+
+  public d(ImageView view) {
+    super(view);
+  }
+
+  /**
+   * Sets the given {@link android.graphics.drawable.Drawable} on the view using {@link
+   * android.widget.ImageView#setImageDrawable(android.graphics.drawable.Drawable)}.
+   *
+   * @param drawable The drawable to show, or null to clear the view.
+   */
+  public void b(Drawable drawable) {
+    a.setImageDrawable(drawable);
+  }
+
+  @Override
+  public void onLoadStarted(@Nullable Drawable placeholder) {
+    super.onLoadStarted(placeholder);
+    // Passing null as Z drops the held Animatable and clears the view before the placeholder is
+    // shown.
+    b((Z) null);
+    b(placeholder);
+  }
+
+  @Override
+  public void onLoadFailed(@Nullable Drawable errorDrawable) {
+    super.onLoadFailed(errorDrawable);
+    b((Z) null);
+    b(errorDrawable);
+  }
+
+  @Override
+  public void onLoadCleared(@Nullable Drawable placeholder) {
+    super.onLoadCleared(placeholder);
+    // Stop the animation here, because the next call drops the only reference to it.
+    if (b != null) {
+      b.stop();
+    }
+    b((Z) null);
+    b(placeholder);
+  }
+
+  @Override
+  public void onResourceReady(@NonNull Z resource,
+      @Nullable com.bumptech.glide.request.b.b<? super Z> transition) {
+    // With no transition, or one that declines, show the resource directly. Otherwise the
+    // transition has set it, so only the Animatable tracking is updated.
+    if (transition == null || !transition.a(resource, this)) {
+      b(resource);
+    } else {
+      c(resource);
+    }
+  }
+
+  @Override
+  public void onStart() {
+    if (b != null) {
+      b.start();
+    }
+  }
+
+  @Override
+  public void onStop() {
+    if (b != null) {
+      b.stop();
+    }
+  }
+
+  /**
+   * Show the resource first, then start any animation on it.
+   */
+  private void b(@Nullable Z resource) {
+    a(resource);
+    c(resource);
+  }
+
+  private void c(@Nullable Z resource) {
+    if (resource instanceof Animatable) {
+      // Only the latest Animatable resource is held, so onStart and onStop act on it alone.
+      this.b = (Animatable) resource;
+      b.start();
+    } else {
+      this.b = null;
+    }
+  }
+
+  /**
+   * Displays the given resource in the view.
+   *
+   * @param resource A resource of type {@link Z}.
+   */
+  protected abstract void a(@Nullable Z resource);
+}

@@ -1,0 +1,12 @@
+package com.calverel.reader;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.calverel.reader";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "ceshi";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "v1.0.1";
+  public static final boolean ISONLINE = false;
+}
