@@ -12,8 +12,8 @@ import android.widget.ImageView;
  *
  * @param <Z> The type of resource that will be received by this target.
  */
-public abstract class d<Z> extends j<ImageView, Z>
-    implements com.bumptech.glide.request.b.b.a {
+public abstract class d<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z>
+    implements com.bumptech.glide.request.transition.Transition.ViewAdapter {
 
   @Nullable
   private Animatable b;
@@ -28,8 +28,14 @@ public abstract class d<Z> extends j<ImageView, Z>
    *
    * @param drawable The drawable to show, or null to clear the view.
    */
-  public void b(Drawable drawable) {
-    a.setImageDrawable(drawable);
+  public void setDrawable(Drawable drawable) {
+    view.setImageDrawable(drawable);
+  }
+
+  @Override
+  @Nullable
+  public Drawable getCurrentDrawable() {
+    return view.getDrawable();
   }
 
   @Override
@@ -38,14 +44,14 @@ public abstract class d<Z> extends j<ImageView, Z>
     // Passing null as Z drops the held Animatable and clears the view before the placeholder is
     // shown.
     b((Z) null);
-    b(placeholder);
+    setDrawable(placeholder);
   }
 
   @Override
   public void onLoadFailed(@Nullable Drawable errorDrawable) {
     super.onLoadFailed(errorDrawable);
     b((Z) null);
-    b(errorDrawable);
+    setDrawable(errorDrawable);
   }
 
   @Override
@@ -56,15 +62,15 @@ public abstract class d<Z> extends j<ImageView, Z>
       b.stop();
     }
     b((Z) null);
-    b(placeholder);
+    setDrawable(placeholder);
   }
 
   @Override
   public void onResourceReady(@NonNull Z resource,
-      @Nullable com.bumptech.glide.request.b.b<? super Z> transition) {
+      @Nullable com.bumptech.glide.request.transition.Transition<? super Z> transition) {
     // With no transition, or one that declines, show the resource directly. Otherwise the
     // transition has set it, so only the Animatable tracking is updated.
-    if (transition == null || !transition.a(resource, this)) {
+    if (transition == null || !transition.transition(resource, this)) {
       b(resource);
     } else {
       c(resource);

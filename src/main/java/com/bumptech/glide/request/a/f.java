@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 /**
  * A target that, once its resource is ready, clears itself on the main thread.
  */
-public final class f<Z> extends g<Z> {
+public final class f<Z> extends com.bumptech.glide.request.target.SimpleTarget<Z> {
 
   /**
    * Runs on the main looper, so the clear happens on the main thread whichever thread delivers the
@@ -27,25 +27,25 @@ public final class f<Z> extends g<Z> {
         }
       });
 
-  private final com.bumptech.glide.i b;
+  private final com.bumptech.glide.RequestManager b;
 
   /**
    * Creates a target for the given width and height.
    *
    * @param tracker The object used to clear this target.
    */
-  public static <Z> f<Z> a(com.bumptech.glide.i tracker, int width, int height) {
+  public static <Z> f<Z> a(com.bumptech.glide.RequestManager tracker, int width, int height) {
     return new f<Z>(tracker, width, height);
   }
 
-  private f(com.bumptech.glide.i tracker, int width, int height) {
+  private f(com.bumptech.glide.RequestManager tracker, int width, int height) {
     super(width, height);
     this.b = tracker;
   }
 
   @Override
   public void onResourceReady(@NonNull Z resource,
-      @Nullable com.bumptech.glide.request.b.b<? super Z> glideAnimation) {
+      @Nullable com.bumptech.glide.request.transition.Transition<? super Z> glideAnimation) {
     // Clearing is posted rather than done inline, so it runs after onResourceReady returns.
     a.obtainMessage(1, this).sendToTarget();
   }

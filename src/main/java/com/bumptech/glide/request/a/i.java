@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
  *
  * @param <R> The type of the resource this target will receive.
  */
-public interface i<R> extends com.bumptech.glide.c.i {
+public interface i<R> extends com.bumptech.glide.manager.LifecycleListener {
 
 
   /**
@@ -33,7 +33,7 @@ public interface i<R> extends com.bumptech.glide.c.i {
    * @param transition The adapter that may animate the given resource onto the view.
    */
   void onResourceReady(@NonNull R resource,
-      @Nullable com.bumptech.glide.request.b.b<? super R> transition);
+      @Nullable com.bumptech.glide.request.transition.Transition<? super R> transition);
 
   /**
    * Called when the load is cleared.
@@ -43,34 +43,34 @@ public interface i<R> extends com.bumptech.glide.c.i {
   void onLoadCleared(@Nullable Drawable placeholder);
 
   /**
-   * Passes the size of this target to the given {@link h}.
+   * Passes the size of this target to the given {@link com.bumptech.glide.request.target.SizeReadyCallback}.
    */
-  void getSize(@NonNull h cb);
+  void getSize(@NonNull com.bumptech.glide.request.target.SizeReadyCallback cb);
 
 
   /**
-   * Removes the given {@link h}.
+   * Removes the given {@link com.bumptech.glide.request.target.SizeReadyCallback}.
    */
-  void removeCallback(@NonNull h cb);
+  void removeCallback(@NonNull com.bumptech.glide.request.target.SizeReadyCallback cb);
 
 
   /**
-   * Sets the {@link com.bumptech.glide.request.c} for this target.
+   * Sets the {@link com.bumptech.glide.request.Request} for this target.
    *
    * @see #getRequest()
    *
    * @param request The request.
    */
-  void setRequest(@Nullable com.bumptech.glide.request.c request);
+  void setRequest(@Nullable com.bumptech.glide.request.Request request);
 
 
   /**
-   * Returns the {@link com.bumptech.glide.request.c} for this target, if any.
+   * Returns the {@link com.bumptech.glide.request.Request} for this target, if any.
    *
-   * @see #setRequest(com.bumptech.glide.request.c)
+   * @see #setRequest(com.bumptech.glide.request.Request)
    *
    * @return The request.
    */
   @Nullable
-  com.bumptech.glide.request.c getRequest();
+  com.bumptech.glide.request.Request getRequest();
 }

@@ -3,15 +3,15 @@ package com.calverel.reader.data.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "BOOK_CHAPTER_BEAN".
  */
-public class BookChapterBeanDao extends a_2<BookChapterBean, Long> {
+public class BookChapterBeanDao extends AbstractDao<BookChapterBean, Long> {
 
     /**
      * DAO for BookChapterBean. Column index i in Properties matches bind parameter i + 1 and
@@ -28,34 +28,34 @@ public class BookChapterBeanDao extends a_2<BookChapterBean, Long> {
          * The ordinals must match the column order in createTable and the cursor offsets used by
          * readEntity. Id is the only primary-key property, and it maps to "_id".
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Cid = new f(1, int.class, "cid", false, "CID");
-        public final static f ChapterTitle = new f(2, String.class, "chapterTitle", false, "CHAPTER_TITLE");
-        public final static f Bid = new f(3, int.class, "bid", false, "BID");
-        public final static f Title = new f(4, String.class, "title", false, "TITLE");
-        public final static f Contents = new f(5, String.class, "contents", false, "CONTENTS");
-        public final static f Pre = new f(6, int.class, "pre", false, "PRE");
-        public final static f Next = new f(7, int.class, "next", false, "NEXT");
-        public final static f Status = new f(8, int.class, "status", false, "STATUS");
-        public final static f Price = new f(9, String.class, "price", false, "PRICE");
-        public final static f Score = new f(10, int.class, "score", false, "SCORE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Cid = new Property(1, int.class, "cid", false, "CID");
+        public final static Property ChapterTitle = new Property(2, String.class, "chapterTitle", false, "CHAPTER_TITLE");
+        public final static Property Bid = new Property(3, int.class, "bid", false, "BID");
+        public final static Property Title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property Contents = new Property(5, String.class, "contents", false, "CONTENTS");
+        public final static Property Pre = new Property(6, int.class, "pre", false, "PRE");
+        public final static Property Next = new Property(7, int.class, "next", false, "NEXT");
+        public final static Property Status = new Property(8, int.class, "status", false, "STATUS");
+        public final static Property Price = new Property(9, String.class, "price", false, "PRICE");
+        public final static Property Score = new Property(10, int.class, "score", false, "SCORE");
     }
 
-    public BookChapterBeanDao(a db) {
+    public BookChapterBeanDao(DaoConfig db) {
         super(db);
     }
     
-    public BookChapterBeanDao(a db, DaoSession daoSession) {
+    public BookChapterBeanDao(DaoConfig db, DaoSession daoSession) {
         super(db, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CID is UNIQUE, so inserting a second row with the same cid fails with a constraint error
         // unless the insert replaces the row. Int columns are NOT NULL, which is why the binders
         // always bind them. Text columns may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"BOOK_CHAPTER_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOK_CHAPTER_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CID\" INTEGER NOT NULL UNIQUE ," + // 1: cid
                 "\"CHAPTER_TITLE\" TEXT," + // 2: chapterTitle
@@ -70,48 +70,48 @@ public class BookChapterBeanDao extends a_2<BookChapterBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_CHAPTER_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BookChapterBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, BookChapterBean entity) {
         // Clears any earlier bindings before binding. A null id or null string is then left
         // unbound and stored as NULL, and a null id lets AUTOINCREMENT assign the key.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
         // Bind indices are 1-based. cid is index 2 because it is the second column, after _id.
-        stmt.a(2, entity.getCid());
+        stmt.bindLong(2, entity.getCid());
  
         String chapterTitle = entity.getChapterTitle();
         if (chapterTitle != null) {
-            stmt.a(3, chapterTitle);
+            stmt.bindString(3, chapterTitle);
         }
-        stmt.a(4, entity.getBid());
+        stmt.bindLong(4, entity.getBid());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
  
         String contents = entity.getContents();
         if (contents != null) {
-            stmt.a(6, contents);
+            stmt.bindString(6, contents);
         }
-        stmt.a(7, entity.getPre());
-        stmt.a(8, entity.getNext());
-        stmt.a(9, entity.getStatus());
+        stmt.bindLong(7, entity.getPre());
+        stmt.bindLong(8, entity.getNext());
+        stmt.bindLong(9, entity.getStatus());
  
         String price = entity.getPrice();
         if (price != null) {
-            stmt.a(10, price);
+            stmt.bindString(10, price);
         }
-        stmt.a(11, entity.getScore());
+        stmt.bindLong(11, entity.getScore());
     }
 
     @Override

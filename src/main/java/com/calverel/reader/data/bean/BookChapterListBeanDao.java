@@ -3,15 +3,15 @@ package com.calverel.reader.data.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "BOOK_CHAPTER_LIST_BEAN".
  */
-public class BookChapterListBeanDao extends a_2<BookChapterListBean, Long> {
+public class BookChapterListBeanDao extends AbstractDao<BookChapterListBean, Long> {
 
     /**
      * DAO for BookChapterListBean. Unlike BOOK_CHAPTER_BEAN, CID has no UNIQUE constraint here, so
@@ -28,30 +28,30 @@ public class BookChapterListBeanDao extends a_2<BookChapterListBean, Long> {
          * The ordinals must match the createTable column order, the bind indices minus one, and
          * the cursor offsets in readEntity.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Bid = new f(1, int.class, "bid", false, "BID");
-        public final static f Title = new f(2, String.class, "title", false, "TITLE");
-        public final static f Cid = new f(3, int.class, "cid", false, "CID");
-        public final static f ChapterSort = new f(4, int.class, "chapterSort", false, "CHAPTER_SORT");
-        public final static f ChapterTitle = new f(5, String.class, "chapterTitle", false, "CHAPTER_TITLE");
-        public final static f Vipflag = new f(6, String.class, "vipflag", false, "VIPFLAG");
-        public final static f Buy = new f(7, int.class, "buy", false, "BUY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Bid = new Property(1, int.class, "bid", false, "BID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Cid = new Property(3, int.class, "cid", false, "CID");
+        public final static Property ChapterSort = new Property(4, int.class, "chapterSort", false, "CHAPTER_SORT");
+        public final static Property ChapterTitle = new Property(5, String.class, "chapterTitle", false, "CHAPTER_TITLE");
+        public final static Property Vipflag = new Property(6, String.class, "vipflag", false, "VIPFLAG");
+        public final static Property Buy = new Property(7, int.class, "buy", false, "BUY");
     }
 
-    public BookChapterListBeanDao(a db) {
+    public BookChapterListBeanDao(DaoConfig db) {
         super(db);
     }
     
-    public BookChapterListBeanDao(a db, DaoSession daoSession) {
+    public BookChapterListBeanDao(DaoConfig db, DaoSession daoSession) {
         super(db, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only _id is unique. BID, CID, CHAPTER_SORT and BUY are NOT NULL, and the text columns
         // accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"BOOK_CHAPTER_LIST_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOK_CHAPTER_LIST_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"BID\" INTEGER NOT NULL ," + // 1: bid
                 "\"TITLE\" TEXT," + // 2: title
@@ -63,42 +63,42 @@ public class BookChapterListBeanDao extends a_2<BookChapterListBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_CHAPTER_LIST_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BookChapterListBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, BookChapterListBean entity) {
         // Clears earlier bindings so that fields skipped because they are null go in as NULL,
         // never as values left over from a previous row.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getBid());
+        stmt.bindLong(2, entity.getBid());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
-        stmt.a(4, entity.getCid());
+        stmt.bindLong(4, entity.getCid());
         // chapterSort binds to index 5 because it is the fifth column. Changing the column order
         // means renumbering every bind from here down.
-        stmt.a(5, entity.getChapterSort());
+        stmt.bindLong(5, entity.getChapterSort());
  
         String chapterTitle = entity.getChapterTitle();
         if (chapterTitle != null) {
-            stmt.a(6, chapterTitle);
+            stmt.bindString(6, chapterTitle);
         }
  
         String vipflag = entity.getVipflag();
         if (vipflag != null) {
-            stmt.a(7, vipflag);
+            stmt.bindString(7, vipflag);
         }
-        stmt.a(8, entity.getBuy());
+        stmt.bindLong(8, entity.getBuy());
     }
 
     @Override

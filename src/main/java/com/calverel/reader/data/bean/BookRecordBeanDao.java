@@ -3,12 +3,12 @@ package com.calverel.reader.data.bean;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
-public class BookRecordBeanDao extends a_2<BookRecordBean, Long> {
+public class BookRecordBeanDao extends AbstractDao<BookRecordBean, Long> {
 
     public static final String TABLENAME = "BOOK_RECORD_BEAN";
 
@@ -17,34 +17,34 @@ public class BookRecordBeanDao extends a_2<BookRecordBean, Long> {
          * Property ordinals match column positions in the CREATE TABLE statement and the cursor
          * offsets in readEntity; reordering one without the others misreads columns.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Bid = new f(1, int.class, "bid", false, "BID");
-        public final static f Title = new f(2, String.class, "title", false, "TITLE");
-        public final static f CoveUrl = new f(3, String.class, "coveUrl", false, "COVE_URL");
-        public final static f Xstype = new f(4, int.class, "xstype", false, "XSTYPE");
-        public final static f Lastcid = new f(5, int.class, "lastcid", false, "LASTCID");
-        public final static f Lastcp = new f(6, String.class, "lastcp", false, "LASTCP");
-        public final static f Time = new f(7, int.class, "time", false, "TIME");
-        public final static f Uid = new f(8, int.class, "uid", false, "UID");
-        public final static f IsRead = new f(9, boolean.class, "isRead", false, "IS_READ");
-        public final static f IsUpdate = new f(10, boolean.class, "isUpdate", false, "IS_UPDATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Bid = new Property(1, int.class, "bid", false, "BID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property CoveUrl = new Property(3, String.class, "coveUrl", false, "COVE_URL");
+        public final static Property Xstype = new Property(4, int.class, "xstype", false, "XSTYPE");
+        public final static Property Lastcid = new Property(5, int.class, "lastcid", false, "LASTCID");
+        public final static Property Lastcp = new Property(6, String.class, "lastcp", false, "LASTCP");
+        public final static Property Time = new Property(7, int.class, "time", false, "TIME");
+        public final static Property Uid = new Property(8, int.class, "uid", false, "UID");
+        public final static Property IsRead = new Property(9, boolean.class, "isRead", false, "IS_READ");
+        public final static Property IsUpdate = new Property(10, boolean.class, "isUpdate", false, "IS_UPDATE");
     }
 
 
-    public BookRecordBeanDao(a config) {
+    public BookRecordBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public BookRecordBeanDao(a config, DaoSession daoSession) {
+    public BookRecordBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, creating an existing table fails, so callers pass true when the
         // table may already be present.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"BOOK_RECORD_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOK_RECORD_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"BID\" INTEGER NOT NULL ," + // 1: bid
                 "\"TITLE\" TEXT," + // 2: title
@@ -59,47 +59,47 @@ public class BookRecordBeanDao extends a_2<BookRecordBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_RECORD_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BookRecordBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, BookRecordBean entity) {
         // Bindings are cleared first because a reused statement would otherwise keep a previous
         // entity's title, cover URL or lastcp when the current value is null.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound, which SQLite reads as NULL, so the AUTOINCREMENT
         // key assigns a new row id.
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getBid());
+        stmt.bindLong(2, entity.getBid());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         String coveUrl = entity.getCoveUrl();
         if (coveUrl != null) {
-            stmt.a(4, coveUrl);
+            stmt.bindString(4, coveUrl);
         }
-        stmt.a(5, entity.getXstype());
-        stmt.a(6, entity.getLastcid());
+        stmt.bindLong(5, entity.getXstype());
+        stmt.bindLong(6, entity.getLastcid());
  
         String lastcp = entity.getLastcp();
         if (lastcp != null) {
-            stmt.a(7, lastcp);
+            stmt.bindString(7, lastcp);
         }
-        stmt.a(8, entity.getTime());
-        stmt.a(9, entity.getUid());
+        stmt.bindLong(8, entity.getTime());
+        stmt.bindLong(9, entity.getUid());
         // Booleans are stored as 1 or 0 in INTEGER NOT NULL columns; readEntity treats any nonzero
         // value as true.
-        stmt.a(10, entity.getIsRead() ? 1L: 0L);
-        stmt.a(11, entity.getIsUpdate() ? 1L: 0L);
+        stmt.bindLong(10, entity.getIsRead() ? 1L: 0L);
+        stmt.bindLong(11, entity.getIsUpdate() ? 1L: 0L);
     }
 
     @Override

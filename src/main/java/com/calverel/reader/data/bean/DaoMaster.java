@@ -6,19 +6,19 @@ import android.util.Log;
 
 import com.calverel.reader.data.db.ReadRecordBeanDao;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.f;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this number makes DevOpenHelper drop and recreate every table, losing stored rows.
      */
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Table creation order matches DAO registration order; each DAO creates only its own
         // table.
         BookChapterBeanDao.createTable(db, ifNotExists);
@@ -28,14 +28,14 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         BookChapterBeanDao.dropTable(db, ifExists);
         BookChapterListBeanDao.dropTable(db, ifExists);
         BookRecordBeanDao.dropTable(db, ifExists);
         ReadRecordBeanDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             // The schema version passed here decides whether onUpgrade runs for an existing
             // database file.
@@ -47,7 +47,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false because onCreate runs only for a fresh database, where no table
             // exists yet.
@@ -66,7 +66,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Every table is dropped with IF EXISTS so an upgrade succeeds even if a table was
             // never created.
@@ -76,10 +76,10 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.a.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Each DAO class must be registered here, or DaoSession's config lookup for it returns
         // null and fails.
@@ -103,7 +103,7 @@ public class DaoMaster extends b_2 {
     static public DaoSession newDevSession(Context context,String name) {
         // Opening through DevOpenHelper means a schema version change wipes all data on first
         // open.
-        org.greenrobot.greendao.a.a db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

@@ -5,40 +5,40 @@ import com.calverel.reader.data.db.ReadRecordBeanDao;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a bookChapterBeanDaoConfig;
-    private final a bookChapterListBeanDaoConfig;
-    private final a bookRecordBeanDaoConfig;
-    private final a readRecordBeanDaoConfig;
+    private final DaoConfig bookChapterBeanDaoConfig;
+    private final DaoConfig bookChapterListBeanDaoConfig;
+    private final DaoConfig bookRecordBeanDaoConfig;
+    private final DaoConfig readRecordBeanDaoConfig;
 
     private final BookChapterBeanDao bookChapterBeanDao;
     private final BookChapterListBeanDao bookChapterListBeanDao;
     private final BookRecordBeanDao bookRecordBeanDao;
     private final ReadRecordBeanDao readRecordBeanDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, a>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Each config is copied before the identity scope is set, so sessions do not share caches
         // through the master's config map.
-        bookChapterBeanDaoConfig = daoConfigMap.get(BookChapterBeanDao.class).a();
-        bookChapterBeanDaoConfig.a(type);
+        bookChapterBeanDaoConfig = daoConfigMap.get(BookChapterBeanDao.class).clone();
+        bookChapterBeanDaoConfig.initIdentityScope(type);
 
-        bookChapterListBeanDaoConfig = daoConfigMap.get(BookChapterListBeanDao.class).a();
-        bookChapterListBeanDaoConfig.a(type);
+        bookChapterListBeanDaoConfig = daoConfigMap.get(BookChapterListBeanDao.class).clone();
+        bookChapterListBeanDaoConfig.initIdentityScope(type);
 
-        bookRecordBeanDaoConfig = daoConfigMap.get(BookRecordBeanDao.class).a();
-        bookRecordBeanDaoConfig.a(type);
+        bookRecordBeanDaoConfig = daoConfigMap.get(BookRecordBeanDao.class).clone();
+        bookRecordBeanDaoConfig.initIdentityScope(type);
 
-        readRecordBeanDaoConfig = daoConfigMap.get(ReadRecordBeanDao.class).a();
-        readRecordBeanDaoConfig.a(type);
+        readRecordBeanDaoConfig = daoConfigMap.get(ReadRecordBeanDao.class).clone();
+        readRecordBeanDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after all configs hold their scope, since each DAO takes its config
         // at construction.
@@ -58,10 +58,10 @@ public class DaoSession extends c_2 {
     public void clear() {
         // Clears each DAO's identity scope; later loads read fresh rows from the database instead
         // of cached instances.
-        bookChapterBeanDaoConfig.c();
-        bookChapterListBeanDaoConfig.c();
-        bookRecordBeanDaoConfig.c();
-        readRecordBeanDaoConfig.c();
+        bookChapterBeanDaoConfig.clearIdentityScope();
+        bookChapterListBeanDaoConfig.clearIdentityScope();
+        bookRecordBeanDaoConfig.clearIdentityScope();
+        readRecordBeanDaoConfig.clearIdentityScope();
     }
 
     public BookChapterBeanDao getBookChapterBeanDao() {
