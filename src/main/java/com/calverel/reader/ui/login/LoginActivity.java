@@ -27,19 +27,19 @@ import com.calverel.reader.utils.SharedPreUtils;
 import com.calverel.reader.utils.StringUtils;
 import com.calverel.reader.utils.ToastUtils;
 import com.calverel.reader.utils.event.LoginStatusEvent;
-import com.tencent.connect.a_2;
+import com.tencent.connect.UserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.tauth.b;
-import com.tencent.tauth.c;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoginActivity extends BaseActivity {
 
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
     ImageView ivLoginQq;
     @BindView(R.id.iv_login_wechat)
     ImageView ivLoginWechat;
-    private c mTencent;
+    private Tencent mTencent;
     private String openId;
     private BaseUiListener uiListener;
     private CountDownTimer mTimer = new CountDownTimer(60000, 1000) {
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        mTencent = c.a(Constant.QQ_APP_ID, CommonApplication.getContext());
+        mTencent = Tencent.createInstance(Constant.QQ_APP_ID, CommonApplication.getContext());
 
     }
 
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
 
     private void loginQq() {
         uiListener = new BaseUiListener();
-        mTencent.a(this, "all", uiListener);
+        mTencent.login(this, "all", uiListener);
     }
 
     /**
@@ -182,31 +182,31 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", etPhone.getText().toString());
         map.put("code", etCode.getText().toString());
-        RetrofitClient.getRetrofit().a(RequestApi.class)
+        RetrofitClient.getRetrofit().create(RequestApi.class)
                 .login(map)
-                .a(new d<LoginBean>() {
+                .enqueue(new Callback<LoginBean>() {
                     @Override
-                    public void onResponse(b_2<LoginBean> call, l<LoginBean> response) {
-                        if (response.c() != null) {
-                            Log.e(TAG, "onResponse: getStatus_code = " + response.c().getStatus_code());
-                            if (response.c().getStatus_code() == 200) {
-                                if (response.c().getData() != null) {
-                                    saveUserData(response.c().getData());
+                    public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
+                        if (response.body() != null) {
+                            Log.e(TAG, "onResponse: getStatus_code = " + response.body().getStatus_code());
+                            if (response.body().getStatus_code() == 200) {
+                                if (response.body().getData() != null) {
+                                    saveUserData(response.body().getData());
                                     mTimer.cancel();
                                     finish();
                                 } else {
-                                    ToastUtils.show("错误信息：" + response.c().getStatus_code());
+                                    ToastUtils.show("错误信息：" + response.body().getStatus_code());
                                 }
                             } else {
-                                ToastUtils.show(response.c().getMessage());
-                                response.c().getStatus_code();
+                                ToastUtils.show(response.body().getMessage());
+                                response.body().getStatus_code();
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<LoginBean> call, Throwable t) {
-                        if (!call.b()) {
+                    public void onFailure(Call<LoginBean> call, Throwable t) {
+                        if (!call.isCanceled()) {
                             ToastUtils.show(R.string.onFailure);
                         }
                     }
@@ -216,23 +216,23 @@ public class LoginActivity extends BaseActivity {
     private void saveUserData(LoginBean.DataBean data) {
         SharedPreUtils.getInstance().putInt("uid", data.getUid());
         SharedPreUtils.getInstance().putString("appToken", data.getToken());
-        org.greenrobot.eventbus.c.a().c(new LoginStatusEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStatusEvent(true));
     }
 
     private void getCode() {
         mTimer.start();
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", etPhone.getText().toString());
-        RetrofitClient.getRetrofit().a(RequestApi.class)
+        RetrofitClient.getRetrofit().create(RequestApi.class)
                 .sendCode(map)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> call, l<String> response) {
-                        response.c();
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        response.body();
                     }
 
                     @Override
-                    public void onFailure(b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                     }
                 });
     }
@@ -241,12 +241,12 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ login request code
         if (requestCode == 11101) {
-            c.a(requestCode, resultCode, data, uiListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, uiListener);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private class BaseUiListener implements b {
+    private class BaseUiListener implements IUiListener {
 
         @Override
         public void onComplete(Object o) {
@@ -256,11 +256,11 @@ public class LoginActivity extends BaseActivity {
                 openId = resultData.getString("openid");
                 String expires_in = resultData.getString("expires_in");
                 String access_token = resultData.getString("access_token");
-                mTencent.a(openId);
-                mTencent.a(access_token, expires_in);
-                com.tencent.connect.auth.c qqToken = mTencent.b();
-                a_2 mInfo = new a_2(getApplicationContext(), qqToken);
-                mInfo.a(new b() {
+                mTencent.setOpenId(openId);
+                mTencent.setAccessToken(access_token, expires_in);
+                com.tencent.connect.auth.QQToken qqToken = mTencent.getQQToken();
+                UserInfo mInfo = new UserInfo(getApplicationContext(), qqToken);
+                mInfo.getUserInfo(new IUiListener() {
                     @Override
                     public void onComplete(Object o) {
                         if (o == null) {
@@ -288,17 +288,17 @@ public class LoginActivity extends BaseActivity {
                             map.put("head", headImgUrl);
                             map.put("gender", String.valueOf(sex));
                             RetrofitClient.getRetrofit()
-                                    .a(RequestApi.class)
+                                    .create(RequestApi.class)
                                     .qqLogin(map)
-                                    .a(new d<ThirdLoginBean>() {
+                                    .enqueue(new Callback<ThirdLoginBean>() {
                                         @Override
-                                        public void onResponse(b_2<ThirdLoginBean> call, l<ThirdLoginBean> response) {
-                                            if (response.c() != null) {
-                                                if (response.c().getStatus_code() == 200) {
-                                                    ThirdLoginBean thirdLoginBean = response.c();
+                                        public void onResponse(Call<ThirdLoginBean> call, Response<ThirdLoginBean> response) {
+                                            if (response.body() != null) {
+                                                if (response.body().getStatus_code() == 200) {
+                                                    ThirdLoginBean thirdLoginBean = response.body();
                                                     SharedPreUtils.getInstance().putInt("uid", thirdLoginBean.getData().getUid());
                                                     SharedPreUtils.getInstance().putString("appToken", thirdLoginBean.getData().getToken());
-                                                    org.greenrobot.eventbus.c.a().c(new LoginStatusEvent(true));
+                                                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStatusEvent(true));
                                                     ToastUtils.show("登录成功");
                                                     finish();
                                                 }
@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onFailure(b_2<ThirdLoginBean> call, Throwable t) {
-                                            if (!call.b()) {
+                                        public void onFailure(Call<ThirdLoginBean> call, Throwable t) {
+                                            if (!call.isCanceled()) {
                                                 ToastUtils.show("登录失败");
                                                 ivLoginQq.setClickable(true);
                                                 ivLoginWechat.setClickable(true);
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(com.tencent.tauth.d uiError) {
+                    public void onError(com.tencent.tauth.UiError uiError) {
                         Toast.makeText(LoginActivity.this, "登录失败：" + uiError.toString(),
                                 Toast.LENGTH_SHORT).show();
                         ivLoginQq.setClickable(true);
@@ -341,8 +341,8 @@ public class LoginActivity extends BaseActivity {
 
 
         @Override
-        public void onError(com.tencent.tauth.d e) {
-            Toast.makeText(LoginActivity.this, e.a + ";" + e.b,
+        public void onError(com.tencent.tauth.UiError e) {
+            Toast.makeText(LoginActivity.this, e.errorCode + ";" + e.errorMessage,
                     Toast.LENGTH_SHORT).show();
         }
 

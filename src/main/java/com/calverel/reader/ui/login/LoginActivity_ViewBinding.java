@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 
@@ -34,50 +34,50 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b.a(source, R.id.toolbar_quick_login, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = b.a(source, R.id.toolbar_title, "field 'tvToolbarTitle'",
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_quick_login, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvToolbarTitle'",
         TextView.class);
-    target.etPhone = b.a(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCode = b.a(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = b.a(source, R.id.tv_get_num, "field 'tvGetNum' and method 'onViewClicked'");
-    target.tvGetNum = b.b(view, R.id.tv_get_num, "field 'tvGetNum'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_num, "field 'tvGetNum' and method 'onViewClicked'");
+    target.tvGetNum = Utils.castView(view, R.id.tv_get_num, "field 'tvGetNum'", TextView.class);
     tvGetNumView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = b.b(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnLoginView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.iv_login_qq, "field 'ivLoginQq' and method 'onViewClicked'");
-    target.ivLoginQq = b.b(view, R.id.iv_login_qq, "field 'ivLoginQq'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_login_qq, "field 'ivLoginQq' and method 'onViewClicked'");
+    target.ivLoginQq = Utils.castView(view, R.id.iv_login_qq, "field 'ivLoginQq'", ImageView.class);
     ivLoginQqView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.iv_login_wechat, "field 'ivLoginWechat' and method 'onViewClicked'");
-    target.ivLoginWechat = b.b(view, R.id.iv_login_wechat, "field 'ivLoginWechat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_login_wechat, "field 'ivLoginWechat' and method 'onViewClicked'");
+    target.ivLoginWechat = Utils.castView(view, R.id.iv_login_wechat, "field 'ivLoginWechat'", ImageView.class);
     ivLoginWechatView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     agreementView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

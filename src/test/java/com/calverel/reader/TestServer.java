@@ -1,0 +1,39 @@
+package com.calverel.reader;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calverel.reader.data.network.RetrofitClient;
+import com.calverel.reader.server.BookServer;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/** Starts the book server stand-in for a test and waits on the main looper for its answers. */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    /** Starts a server on a free port and points the app at it. */
+    public static BookServer start() throws IOException {
+        BookServer server = BookServer.start(0);
+        System.setProperty(RetrofitClient.SERVER_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting on the main looper");
+    }
+}
