@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.calverel.reader.data.network.RetrofitClient;
 import com.calverel.reader.server.BookServer;
+import com.calverel.reader.server.User;
+import com.calverel.reader.utils.SharedPreUtils;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -22,6 +24,17 @@ public final class TestServer {
         BookServer server = BookServer.start(0);
         System.setProperty(RetrofitClient.SERVER_URL_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** Logs the app in as the server's user uid, as a login does (uid and token stored). */
+    public static User loginAs(BookServer server, int uid) {
+        User user = server.userByUid(uid);
+        if (user.token == null) {
+            user.token = "test-token-" + uid;
+        }
+        SharedPreUtils.getInstance().putInt("uid", uid);
+        SharedPreUtils.getInstance().putString("appToken", user.token);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
