@@ -46,8 +46,8 @@ import com.calverel.reader.utils.event.GoToBooksEvent;
 import com.calverel.reader.utils.event.LoginStatusEvent;
 import com.calverel.reader.utils.event.UpdateBookRackEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,10 +57,10 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 书架
@@ -101,7 +101,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
     private List<BookRecordBean> mSelectList;
     private DaoSession mDaoSession;
     private int mPage = 0;
-    private b_2<BookRackBean> mBookRackBeanCall;
+    private Call<BookRackBean> mBookRackBeanCall;
     private static BookRackFragment sBookRackFragment;
 
 
@@ -138,7 +138,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         //注册EventBus
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         //初始化view
         init();
         initRefreshLoad();
@@ -153,9 +153,9 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
 
     private void initRefreshLoad() {
         //下拉刷新从第1页开始
-        mSrlBookrack.a(new d() {
+        mSrlBookrack.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from page 1 and replaces the whole list in
                 // addData.
                 mPage = 1;
@@ -163,18 +163,18 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
             }
         });
         //不显示加载更多
-        mSrlBookrack.b(false);
+        mSrlBookrack.setEnableLoadMore(false);
         //如果没有登录我们不能显示下拉刷新
 
         if (CheckLoginStatus.checkLogin()) {
             //登录状态下自动刷新
-            mSrlBookrack.i();
+            mSrlBookrack.autoRefresh();
         } else {
             // When logged out, no request is made and pull refresh is disabled; loginStatus turns
             // it back on after login.
             mBookAdapter.setEmptyView(getEmptyView());
-            mSrlBookrack.b(false);
-            mSrlBookrack.c(false);
+            mSrlBookrack.setEnableLoadMore(false);
+            mSrlBookrack.setEnableRefresh(false);
         }
     }
 
@@ -204,8 +204,8 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
         mRvBook.setLayoutManager(new GridLayoutManager(mContext, 1));
         mRvBook.setAdapter(mBookAdapter);
         //默认设置可以上拉下拉，但是需要根据不同的时机进行设置
-        mSrlBookrack.e(true);
-        mSrlBookrack.f(true);
+        mSrlBookrack.setEnableOverScrollDrag(true);
+        mSrlBookrack.setEnableAutoLoadMore(true);
         //长按进入编辑模式
         mBookAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
@@ -286,21 +286,21 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
      * 联网获取书架
      */
     private void getBookRack(boolean isRefresh, int page) {
-        mBookRackBeanCall = RetrofitClient.getRetrofit().a(RequestApi.class).getBookRack(page);
-        mBookRackBeanCall.a(new retrofit2.d<BookRackBean>() {
+        mBookRackBeanCall = RetrofitClient.getRetrofit().create(RequestApi.class).getBookRack(page);
+        mBookRackBeanCall.enqueue(new retrofit2.Callback<BookRackBean>() {
             @Override
-            public void onResponse(b_2<BookRackBean> call, l<BookRackBean> response) {
+            public void onResponse(Call<BookRackBean> call, Response<BookRackBean> response) {
                 //onResponse： 回调的方法执行在主线程.
                 finishRefreshLoad(isRefresh);
                 // A null body, such as one from an error response, is ignored apart from ending
                 // the refresh animation.
-                if (response.c() != null) {
-                    if (response.c().getStatus_code() == 200) {
-                        if (response.c().getData().getRecord() != null && response.c().getData().getRecord().size() > 0) {
+                if (response.body() != null) {
+                    if (response.body().getStatus_code() == 200) {
+                        if (response.body().getData().getRecord() != null && response.body().getData().getRecord().size() > 0) {
                             //添加数据
-                            addData(isRefresh, response.c().getData().getRecord());
+                            addData(isRefresh, response.body().getData().getRecord());
                         }
-                    } else if (response.c().getStatus_code() == 1001) {
+                    } else if (response.body().getStatus_code() == 1001) {
                         //刷新没有数据显示空，加载更多没有数据显示 提示
                         if (isRefresh) {
                             // Status 1001 means there was no data: a refresh shows the empty view
@@ -310,22 +310,22 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
                             ToastUtils.show("没有更多数据了");
                         }
                     } else {
-                        ToastUtils.show(response.c().getMessage());
+                        ToastUtils.show(response.body().getMessage());
                     }
                 }
 
             }
 
             @Override
-            public void onFailure(b_2<BookRackBean> call, Throwable e) {
+            public void onFailure(Call<BookRackBean> call, Throwable e) {
                 //Error, 没有网络,服务器请求失败
                 Log.e(TAG, e.getMessage());
                 finishRefreshLoad(isRefresh);
                 if (isRefresh) {
                     //如果是刷新就检查数据库是否存在数据，存在就添加
                     List<BookRecordBean> recordBeans = mDaoSession.getBookRecordBeanDao()
-                            .queryBuilder().a(BookRecordBeanDao.Properties.Uid
-                                    .a(SharedPreUtils.getInstance().getInt("uid", 0))).b();
+                            .queryBuilder().where(BookRecordBeanDao.Properties.Uid
+                                    .eq(SharedPreUtils.getInstance().getInt("uid", 0))).list();
                     if (recordBeans.size() > 0) {
                         mBookAdapter.setNewData(recordBeans);
                     } else {
@@ -349,7 +349,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
             @Override
             public void onClick(View v) {
                 //跳转到发现
-                c.a().c(new GoToBooksEvent());
+                EventBus.getDefault().post(new GoToBooksEvent());
             }
         });
         return emptyView;
@@ -388,8 +388,8 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
             bean.setIsUpdate(false);
             bean.setChecked(false);
             //数据库内的bean
-            List<BookRecordBean> db_bean = mDaoSession.getBookRecordBeanDao().queryBuilder().a(BookRecordBeanDao.Properties.Id
-                    .a(record.get(i).getBid() + SharedPreUtils.getInstance().getInt("uid", 0))).b();
+            List<BookRecordBean> db_bean = mDaoSession.getBookRecordBeanDao().queryBuilder().where(BookRecordBeanDao.Properties.Id
+                    .eq(record.get(i).getBid() + SharedPreUtils.getInstance().getInt("uid", 0))).list();
             //如果存在
             if (db_bean != null && db_bean.size() > 0) {
                 // The cached row is read before insertOrReplaceInTx below overwrites it, so the
@@ -435,9 +435,9 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
      */
     private void finishRefreshLoad(boolean isRefresh) {
         if (isRefresh) {
-            mSrlBookrack.g();
+            mSrlBookrack.finishRefresh();
         } else {
-            mSrlBookrack.h();
+            mSrlBookrack.finishLoadMore();
         }
     }
 
@@ -512,12 +512,12 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
         // with an empty selection the length is 0 and substring(0, -1) throws, which is why the
         // button stays disabled while nothing is selected.
         params.put("bid", buffer.substring(0, buffer.length() - 1).toString());
-        RetrofitClient.getRetrofit().a(RequestApi.class).removeBook(params)
-                .a(new retrofit2.d<String>() {
+        RetrofitClient.getRetrofit().create(RequestApi.class).removeBook(params)
+                .enqueue(new retrofit2.Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> call, l<String> response) {
-                        Log.e(TAG, response.c().toString());
-                        JSONObject jsonObject = JSON.parseObject(response.c().toString());
+                    public void onResponse(Call<String> call, Response<String> response) {
+                        Log.e(TAG, response.body().toString());
+                        JSONObject jsonObject = JSON.parseObject(response.body().toString());
                         if (jsonObject.getInteger("status_code") == 200) {
                             ToastUtils.show(R.string.del_success);
                             // Chapters, the stored record and the adapter row are removed only
@@ -546,7 +546,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
                     }
 
                     @Override
-                    public void onFailure(b_2<String> call, Throwable e) {
+                    public void onFailure(Call<String> call, Throwable e) {
                         Log.e(TAG, e.getMessage());
                         ToastUtils.show(R.string.onFailure);
                     }
@@ -554,8 +554,8 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
     }
 
     private void showLayout() {
-        SmartRefreshLayout.c params
-                = (SmartRefreshLayout.c) mRvBook.getLayoutParams();
+        SmartRefreshLayout.LayoutParams params
+                = (SmartRefreshLayout.LayoutParams) mRvBook.getLayoutParams();
         //编辑状态下显示底部菜单
         if (mBookAdapter.getState()) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -674,14 +674,14 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
     public void onDestroyView() {
         super.onDestroyView();
         //取消网络请求
-        if (mBookRackBeanCall != null && !mBookRackBeanCall.b()) {
-            mBookRackBeanCall.a();
+        if (mBookRackBeanCall != null && !mBookRackBeanCall.isCanceled()) {
+            mBookRackBeanCall.cancel();
 
         }
         //进行取关
         mObserverList.unRegisterObserver(BookRackFragment.this);
         //注销EventBus
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -784,20 +784,20 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
     /**
      * @param event 接受更新书架通知刷新
      */
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void update(UpdateBookRackEvent event) {
-        mSrlBookrack.d(200);
+        mSrlBookrack.autoRefresh(200);
     }
 
     /**
      * @param event 监听用户登录状态刷新UI
      */
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void loginStatus(LoginStatusEvent event) {
         if (event.isLogin()) {
             if (mSrlBookrack != null) {
-                mSrlBookrack.c(true);
-                mSrlBookrack.d(200);
+                mSrlBookrack.setEnableRefresh(true);
+                mSrlBookrack.autoRefresh(200);
                 // After login the layout manager is rebuilt to match the adapter's current layout
                 // type.
                 if (mBookAdapter.getLayoutType() == 1) {

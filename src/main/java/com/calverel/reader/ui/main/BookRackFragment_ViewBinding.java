@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,23 +34,23 @@ public class BookRackFragment_ViewBinding implements Unbinder {
   public BookRackFragment_ViewBinding(final BookRackFragment target, View source) {
     this.target = target;
 
-    target.mRvBook = b.a(source, R.id.rv_book, "field 'mRvBook'", RecyclerView.class);
+    target.mRvBook = Utils.findRequiredViewAsType(source, R.id.rv_book, "field 'mRvBook'", RecyclerView.class);
     View view;
     // The plain view is kept in a field so unbind can clear its listener after the typed field on
     // the target is nulled.
-    view = b.a(source, R.id.iv_seach, "field 'mIvSeach' and method 'onClick'");
-    target.mIvSeach = b.b(view, R.id.iv_seach, "field 'mIvSeach'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_seach, "field 'mIvSeach' and method 'onClick'");
+    target.mIvSeach = Utils.castView(view, R.id.iv_seach, "field 'mIvSeach'", ImageView.class);
     viewSeach = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_menu, "field 'mRlMenu' and method 'onClick'");
-    target.mRlMenu = b.b(view, R.id.rl_menu, "field 'mRlMenu'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_menu, "field 'mRlMenu' and method 'onClick'");
+    target.mRlMenu = Utils.castView(view, R.id.rl_menu, "field 'mRlMenu'", RelativeLayout.class);
     viewRlMenu = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -58,26 +58,26 @@ public class BookRackFragment_ViewBinding implements Unbinder {
     });
     // mTvCheckAll, mTvEditBookRack and mTvFinish come from different ids; only three of them get
     // click handlers here, mTvEditBookRack has none.
-    view = b.a(source, R.id.tv_checkAll, "field 'mTvCheckAll' and method 'onClick'");
-    target.mTvCheckAll = b.b(view, R.id.tv_checkAll, "field 'mTvCheckAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_checkAll, "field 'mTvCheckAll' and method 'onClick'");
+    target.mTvCheckAll = Utils.castView(view, R.id.tv_checkAll, "field 'mTvCheckAll'", TextView.class);
     viewCheckAll = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvEditBookRack = b.a(source, R.id.tv_editBookRack, "field 'mTvEditBookRack'", TextView.class);
-    view = b.a(source, R.id.tv_finish, "field 'mTvFinish' and method 'onClick'");
-    target.mTvFinish = b.b(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
+    target.mTvEditBookRack = Utils.findRequiredViewAsType(source, R.id.tv_editBookRack, "field 'mTvEditBookRack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_finish, "field 'mTvFinish' and method 'onClick'");
+    target.mTvFinish = Utils.castView(view, R.id.tv_finish, "field 'mTvFinish'", TextView.class);
     viewFinish = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mSrlBookrack = b.a(source, R.id.srl_bookrack, "field 'mSrlBookrack'", SmartRefreshLayout.class);
+    target.mSrlBookrack = Utils.findRequiredViewAsType(source, R.id.srl_bookrack, "field 'mSrlBookrack'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.s;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
@@ -58,8 +58,8 @@ public class FeaturedAdapter extends BaseSectionQuickAdapter<BookSection, BaseVi
         // Covers are loaded with an 8 pixel transform; failed loads fall back to the default cover
         // drawable.
         GlideApp.with(mContext)
-                .load_4(item.t.getCoverUrl())
-                .apply(g.bitmapTransform(new s(8)))
+                .load(item.t.getCoverUrl())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                 .error(R.drawable.err_bookcover)
                 .into(iv);
         // Not every layout has every view, so each optional field is set only where its view

@@ -36,18 +36,18 @@ import com.calverel.reader.utils.GlideImageLoader;
 import com.calverel.reader.utils.ScreenUtils;
 import com.calverel.reader.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Featured home page: a grid of recommendation sections under a header holding a banner and
@@ -93,10 +93,10 @@ public class FeaturedFragment extends BaseFragment{
     protected void initWidget(Bundle bundle) {
         super.initWidget(bundle);
         // Only pull-to-refresh is used; both the list and the banner reload on refresh.
-        mSrlFeatured.b(false);//不允许上拉加载更多
-        mSrlFeatured.a(new com.scwang.smartrefresh.layout.b.d() {
+        mSrlFeatured.setEnableLoadMore(false);//不允许上拉加载更多
+        mSrlFeatured.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestNetworkData();
                 setBanner();
             }
@@ -142,13 +142,13 @@ public class FeaturedFragment extends BaseFragment{
         List<Integer> images = new ArrayList<>();
         // A placeholder image is shown until the banner request returns the real pictures.
         images.add(R.drawable.err_bookcover);
-        mBanner.c(1)
-                .a(new GlideImageLoader())
-                .a(images)
-                .a(com.youth.banner.b_2.a)
-                .a(3000)
-                .a(true)
-                .b(6).a(new b() {
+        mBanner.setBannerStyle(1)
+                .setImageLoader(new GlideImageLoader())
+                .setImages(images)
+                .setBannerAnimation(com.youth.banner.Transformer.Default)
+                .setDelayTime(3000)
+                .isAutoPlay(true)
+                .setIndicatorGravity(6).setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
                         // Clicks are ignored until banner data has loaded, because the placeholder
@@ -157,7 +157,7 @@ public class FeaturedFragment extends BaseFragment{
                             startActivity(new Intent(getActivity(), BookDetailActivity.class)
                                     .putExtra("bid",mBannerList.get(position).getBid()));
                     }
-                }).a();
+                }).start();
         mFeaturedAdapter.notifyDataSetChanged();
     }
 
@@ -171,70 +171,70 @@ public class FeaturedFragment extends BaseFragment{
 
     private void setSearchBarText(){
         // Failures are dropped silently, leaving the search bar text unchanged.
-        RetrofitClient.getRetrofit().a(RequestApi.class).getHotSearch().a(new d<HotSearchBean>() {
+        RetrofitClient.getRetrofit().create(RequestApi.class).getHotSearch().enqueue(new Callback<HotSearchBean>() {
             @Override
-            public void onResponse(b_2<HotSearchBean> call, l<HotSearchBean> response) {
-                if (response.c() == null) return;
-                if (response.c().getStatus_code() == 200)
-                    mTvSearchBar.setText(response.c().getData().get(0).getTitle());
+            public void onResponse(Call<HotSearchBean> call, Response<HotSearchBean> response) {
+                if (response.body() == null) return;
+                if (response.body().getStatus_code() == 200)
+                    mTvSearchBar.setText(response.body().getData().get(0).getTitle());
             }
 
             @Override
-            public void onFailure(b_2<HotSearchBean> call, Throwable t) {}
+            public void onFailure(Call<HotSearchBean> call, Throwable t) {}
         });
     }
 
     private void requestNetworkData(){
         //网络请求数据
         //开始刷新
-        mSrlFeatured.g();
-        RetrofitClient.getRetrofit().a(RequestApi.class).getRecommend()
-                .a(new d<FeaturedBean>() {
+        mSrlFeatured.finishRefresh();
+        RetrofitClient.getRetrofit().create(RequestApi.class).getRecommend()
+                .enqueue(new Callback<FeaturedBean>() {
                     @Override
-                    public void onResponse(b_2<FeaturedBean> call, l<FeaturedBean> response) {
-                        if (response.c() == null) return;
+                    public void onResponse(Call<FeaturedBean> call, Response<FeaturedBean> response) {
+                        if (response.body() == null) return;
                         // A body whose status code is not 200 shows the server message and leaves
                         // the current list as it is.
-                        if (response.c().getStatus_code() != 200){
-                            ToastUtils.show(response.c().getMessage());
+                        if (response.body().getStatus_code() != 200){
+                            ToastUtils.show(response.body().getMessage());
                             return;
                         }
-                        if (response.c().getData() != null && response.c().getData().size()>0){
-                            fillData(response.c().getData());
+                        if (response.body().getData() != null && response.body().getData().size()>0){
+                            fillData(response.body().getData());
                         }else {
                             // An empty data list is reported with its status code rather than
                             // clearing the page.
-                            ToastUtils.show("错误信息："+response.c().getStatus_code());
+                            ToastUtils.show("错误信息："+response.body().getStatus_code());
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<FeaturedBean> call, Throwable t) {}
+                    public void onFailure(Call<FeaturedBean> call, Throwable t) {}
         });
     }
 
     private void setBanner(){
-        RetrofitClient.getRetrofit().a(RequestApi.class).getBanner()
-                .a(new d<BannerBean>() {
+        RetrofitClient.getRetrofit().create(RequestApi.class).getBanner()
+                .enqueue(new Callback<BannerBean>() {
                     @Override
-                    public void onResponse(b_2<BannerBean> call, l<BannerBean> response) {
-                        if (response.c() == null) return;
-                        if (response.c().getStatus_code() == 200){
+                    public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
+                        if (response.body() == null) return;
+                        if (response.body().getStatus_code() == 200){
                             // mBannerList is replaced before images, so click positions match the
                             // new pictures.
-                            mBannerList = response.c().getData();
+                            mBannerList = response.body().getData();
                             List<String> images = new ArrayList<>();
                             for (int i = 0; i < mBannerList.size(); i++) {
                                 images.add(mBannerList.get(i).getPicUrl());
                             }
-                            mBanner.b(images);
+                            mBanner.update(images);
                             // Restarts the banner so it shows the newly set images.
-                            mBanner.b();
+                            mBanner.startAutoPlay();
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<BannerBean> call, Throwable t) {
+                    public void onFailure(Call<BannerBean> call, Throwable t) {
 
                     }
                 });

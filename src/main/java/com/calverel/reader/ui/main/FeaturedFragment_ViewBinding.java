@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,11 +21,11 @@ public class FeaturedFragment_ViewBinding implements Unbinder {
   public FeaturedFragment_ViewBinding(FeaturedFragment target, View source) {
     this.target = target;
 
-    target.mFeaturedRecycle = b.a(source, R.id.rv_featured, "field 'mFeaturedRecycle'", RecyclerView.class);
-    target.mSrlFeatured = b.a(source, R.id.srl_featured, "field 'mSrlFeatured'", SmartRefreshLayout.class);
-    target.mLlSearch = b.a(source, R.id.edit_search, "field 'mLlSearch'", LinearLayout.class);
-    target.mTvSearchBar = b.a(source, R.id.tv_search_bar, "field 'mTvSearchBar'", TextView.class);
-    target.mIvRecharge = b.a(source, R.id.iv_recharge, "field 'mIvRecharge'", ImageView.class);
+    target.mFeaturedRecycle = Utils.findRequiredViewAsType(source, R.id.rv_featured, "field 'mFeaturedRecycle'", RecyclerView.class);
+    target.mSrlFeatured = Utils.findRequiredViewAsType(source, R.id.srl_featured, "field 'mSrlFeatured'", SmartRefreshLayout.class);
+    target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mLlSearch'", LinearLayout.class);
+    target.mTvSearchBar = Utils.findRequiredViewAsType(source, R.id.tv_search_bar, "field 'mTvSearchBar'", TextView.class);
+    target.mIvRecharge = Utils.findRequiredViewAsType(source, R.id.iv_recharge, "field 'mIvRecharge'", ImageView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.calverel.reader.R;
 import com.calverel.reader.data.bean.CenterPersonBean;
 import com.calverel.reader.data.network.RequestApi;
@@ -51,15 +51,15 @@ import com.calverel.reader.utils.event.PaySuccessEvent;
 import com.calverel.reader.utils.event.UpdateEgoldEvent;
 import com.calverel.reader.utils.glide.GlideApp;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Profile tab fragment. It shows the user's name, avatar, coin balance, VIP state and check-in
@@ -95,10 +95,10 @@ public class MySelfFragment extends BaseFragment{
     ImageView mIvVip;
     @BindView(R.id.tv_vipTime)
     TextView mTvVipTime;
-    private g mRequestOptions;
-    private b_2<CenterPersonBean> mCenterPersonBeanCall;
-    private b_2<String> mStringCall;
-    private b_2<String> mUserBalance;
+    private RequestOptions mRequestOptions;
+    private Call<CenterPersonBean> mCenterPersonBeanCall;
+    private Call<String> mStringCall;
+    private Call<String> mUserBalance;
     Unbinder unbinder;
     private int mEgold;
 
@@ -138,7 +138,7 @@ public class MySelfFragment extends BaseFragment{
         // This registers with the default EventBus so the @l handlers below receive login,
         // profile, payment and night-mode events. The onDestroyView method unregisters it, and the
         // two calls must stay paired.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -155,16 +155,16 @@ public class MySelfFragment extends BaseFragment{
 
         // These shared Glide options apply a single transform and are reused for the placeholder
         // avatar when the user is logged out.
-        mRequestOptions = new g().transform(new i());
+        mRequestOptions = new RequestOptions().transform(new CircleCrop());
 
-        mSmrMyself.f(true);
-        mSmrMyself.e(true);
-        mSmrMyself.b(false);
+        mSmrMyself.setEnableAutoLoadMore(true);
+        mSmrMyself.setEnableOverScrollDrag(true);
+        mSmrMyself.setEnableLoadMore(false);
         // Pull-to-refresh reloads the whole profile. The refresh is ended in both callbacks of
         // getPersonCenter.
-        mSmrMyself.a(new d() {
+        mSmrMyself.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 getPersonCenter();
 
@@ -191,11 +191,11 @@ public class MySelfFragment extends BaseFragment{
 
             // This starts a refresh after 200 ms, and the refresh listener then calls
             // getPersonCenter.
-            mSmrMyself.d(200);
+            mSmrMyself.autoRefresh(200);
 
         } else {
 
-            mSmrMyself.c(false);
+            mSmrMyself.setEnableRefresh(false);
             mTvMyselfLogin.setVisibility(View.VISIBLE);
             mTvMyselfName.setVisibility(View.INVISIBLE);
             mTvBookEgold.setVisibility(View.GONE);
@@ -220,28 +220,28 @@ public class MySelfFragment extends BaseFragment{
      * can cancel it.
      */
     private void getPersonCenter() {
-        mCenterPersonBeanCall = RetrofitClient.getRetrofit().a(RequestApi.class).getPersonCenter();
-        mCenterPersonBeanCall.a(new retrofit2.d<CenterPersonBean>() {
+        mCenterPersonBeanCall = RetrofitClient.getRetrofit().create(RequestApi.class).getPersonCenter();
+        mCenterPersonBeanCall.enqueue(new retrofit2.Callback<CenterPersonBean>() {
             @Override
-            public void onResponse(b_2<CenterPersonBean> call, l<CenterPersonBean> response) {
+            public void onResponse(Call<CenterPersonBean> call, Response<CenterPersonBean> response) {
 
                 // The refresh animation is ended before the body is checked, so it also stops when
                 // the body is null.
-                mSmrMyself.g();
+                mSmrMyself.finishRefresh();
                 // A null body, such as an HTTP error response, is ignored silently and shows no
                 // toast.
-                if (response.c() != null) {
+                if (response.body() != null) {
 
-                    if (response.c().getStatus_code() == 200) {
-                        mTvMyselfName.setText(response.c().getData().getNickname());
+                    if (response.body().getStatus_code() == 200) {
+                        mTvMyselfName.setText(response.body().getData().getNickname());
                         // The time-based signature gives each load a new cache key, so an avatar
                         // changed at the same URL is fetched again instead of being served from
                         // cache.
-                        g options = new g()
-                                .signature(new com.bumptech.glide.f.c(System.currentTimeMillis()))
-                                .transform(new i());
+                        RequestOptions options = new RequestOptions()
+                                .signature(new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
+                                .transform(new CircleCrop());
                         GlideApp.with(mContext)
-                                .load(response.c().getData().getHead())
+                                .load(response.body().getData().getHead())
                                 .apply(options)
                                 .error(R.drawable.err_head)
                                 .placeholder(R.drawable.err_head)
@@ -249,25 +249,25 @@ public class MySelfFragment extends BaseFragment{
 
                         // The coin count is wrapped in a font tag so that Html.fromHtml renders it
                         // in colour.
-                        String egolds = "<font color=\"#0fb9a7\">" + response.c().getData().getEgold() + "</font> ";
+                        String egolds = "<font color=\"#0fb9a7\">" + response.body().getData().getEgold() + "</font> ";
 
                         mTvBookEgold.setText(Html.fromHtml(egolds));
                         // These saved values are read elsewhere. For example, changePersonInfo
                         // reads "nickName" back from preferences.
-                        SharedPreUtils.getInstance().putInt("gender", response.c().getData().getGender());
-                        SharedPreUtils.getInstance().putString("headUrl", response.c().getData().getHead());
-                        SharedPreUtils.getInstance().putString("nickName", response.c().getData().getNickname());
+                        SharedPreUtils.getInstance().putInt("gender", response.body().getData().getGender());
+                        SharedPreUtils.getInstance().putString("headUrl", response.body().getData().getHead());
+                        SharedPreUtils.getInstance().putString("nickName", response.body().getData().getNickname());
 
 
                         // This broadcasts the balance to other subscribers and also keeps it in
                         // mEgold, which the wallet screen is given as an extra.
-                        c.a().c(new UpdateEgoldEvent(response.c().getData().getEgold()));
-                        mEgold = response.c().getData().getEgold();
+                        EventBus.getDefault().post(new UpdateEgoldEvent(response.body().getData().getEgold()));
+                        mEgold = response.body().getData().getEgold();
 
 
                         // This branch only disables the button. Re-enabling it happens only on
                         // logout in loginStatus.
-                        if (response.c().getData().isIsSign()) {
+                        if (response.body().getData().isIsSign()) {
                             mBtnCheckin.setBackgroundResource(R.drawable.shape_btn_checkin_bg);
                             mBtnCheckin.setEnabled(false);
                         }
@@ -275,10 +275,10 @@ public class MySelfFragment extends BaseFragment{
                         // For a VIP the centring rule on the name is removed and fixed margins are
                         // added, so that the badge and expiry text fit. The else branch restores
                         // the centring, but the margins stay as they were.
-                        if (response.c().getData().isVip()) {
+                        if (response.body().getData().isVip()) {
                             mIvVip.setVisibility(View.VISIBLE);
                             mTvVipTime.setVisibility(View.VISIBLE);
-                            mTvVipTime.setText(response.c().getData().getVipEnd() + "  到期");
+                            mTvVipTime.setText(response.body().getData().getVipEnd() + "  到期");
 
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTvMyselfName.getLayoutParams();
                             params.leftMargin = DensityUtils.dp2px(mContext, 21);
@@ -295,22 +295,22 @@ public class MySelfFragment extends BaseFragment{
                             mTvVipTime.setVisibility(View.GONE);
                         }
 
-                    } else if (response.c().getStatus_code() == 2005) {
+                    } else if (response.body().getStatus_code() == 2005) {
 
                         // Status 2005 shows the dialog built from version_content1 and does not
                         // update any profile fields.
                         DialogUtils.showDialog(mContext, R.string.version_content1, true);
 
                     } else {
-                        ToastUtils.show(response.c().getMessage());
+                        ToastUtils.show(response.body().getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(b_2<CenterPersonBean> call, Throwable t) {
+            public void onFailure(Call<CenterPersonBean> call, Throwable t) {
 
-                mSmrMyself.g();
+                mSmrMyself.finishRefresh();
                 ToastUtils.show(R.string.onFailure);
 
             }
@@ -326,12 +326,12 @@ public class MySelfFragment extends BaseFragment{
 
         if (CheckLoginStatus.checkLogin()) {
 
-            mUserBalance = RetrofitClient.getRetrofit().a(RequestApi.class).getUserBalance();
-            mUserBalance.a(new retrofit2.d<String>() {
+            mUserBalance = RetrofitClient.getRetrofit().create(RequestApi.class).getUserBalance();
+            mUserBalance.enqueue(new retrofit2.Callback<String>() {
                 @Override
-                public void onResponse(b_2<String> call, l<String> response) {
-                    if (response.c() != null) {
-                        JSONObject obj = JSON.parseObject(response.c());
+                public void onResponse(Call<String> call, Response<String> response) {
+                    if (response.body() != null) {
+                        JSONObject obj = JSON.parseObject(response.body());
                         // getInteger returns an Integer, so comparing it with == 200 unboxes it.
                         // If "status_code" is absent, this throws NullPointerException.
                         if (obj.getInteger("status_code") == 200) {
@@ -341,7 +341,7 @@ public class MySelfFragment extends BaseFragment{
 
                             mEgold = obj.getJSONObject("data").getInteger("egold");
 
-                            c.a().c(new UpdateEgoldEvent(obj.getJSONObject("data").getInteger("egold")));
+                            EventBus.getDefault().post(new UpdateEgoldEvent(obj.getJSONObject("data").getInteger("egold")));
 
                         } else {
                             ToastUtils.show(obj.getString("message"));
@@ -351,7 +351,7 @@ public class MySelfFragment extends BaseFragment{
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     ToastUtils.show(R.string.onFailure);
                 }
             });
@@ -458,16 +458,16 @@ public class MySelfFragment extends BaseFragment{
 
             HashMap<String, String> map = new HashMap<>();
 
-            mStringCall = RetrofitClient.getRetrofit().a(RequestApi.class).checkin(map);
-            mStringCall.a(new retrofit2.d<String>() {
+            mStringCall = RetrofitClient.getRetrofit().create(RequestApi.class).checkin(map);
+            mStringCall.enqueue(new retrofit2.Callback<String>() {
                 @Override
-                public void onResponse(b_2<String> call, l<String> response) {
+                public void onResponse(Call<String> call, Response<String> response) {
 
-                    if (response.c() != null) {
+                    if (response.body() != null) {
 
-                        Log.e(TAG, response.c().toString());
+                        Log.e(TAG, response.body().toString());
 
-                        JSONObject obj = JSON.parseObject(response.c());
+                        JSONObject obj = JSON.parseObject(response.body());
                         if (obj.getInteger("status_code") == 200) {
                             ToastUtils.show(R.string.checkin_success);
                             // The dialog is built from the Context saved in onAttach. Its window
@@ -504,7 +504,7 @@ public class MySelfFragment extends BaseFragment{
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
 
                     ToastUtils.show(R.string.onFailure);
                 }
@@ -520,7 +520,7 @@ public class MySelfFragment extends BaseFragment{
      * EventBus 获取登录注销广播
      *
      */
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void loginStatus(LoginStatusEvent loginStatusEvent) {
 
         // Login re-enables refresh and starts one so that the profile loads. Logout clears the
@@ -530,13 +530,13 @@ public class MySelfFragment extends BaseFragment{
             mTvBookEgold.setVisibility(View.VISIBLE);
             mTvMyselfLogin.setVisibility(View.GONE);
             mTvMyselfName.setVisibility(View.VISIBLE);
-            mSmrMyself.c(true);
-            mSmrMyself.d(200);
+            mSmrMyself.setEnableRefresh(true);
+            mSmrMyself.autoRefresh(200);
 
 
         } else {
 
-            mSmrMyself.c(false);
+            mSmrMyself.setEnableRefresh(false);
             mTvMyselfLogin.setVisibility(View.VISIBLE);
             mTvMyselfName.setVisibility(View.INVISIBLE);
             mTvBookEgold.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class MySelfFragment extends BaseFragment{
      * EventBus 获取个人信息更改广播
      *
      */
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void changePersonInfo(ChangePersonInfoEvent changePersonInfoEvent) {
         // Only type 1 is handled. It reads the nickname from preferences instead of from the
         // event.
@@ -576,7 +576,7 @@ public class MySelfFragment extends BaseFragment{
      * After a payment the full profile is reloaded, so the balance and VIP state get refreshed as
      * well.
      */
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void updateEgold(PaySuccessEvent paySuccessEvent) {
 
         Log.e(TAG, "更新书币");
@@ -588,7 +588,7 @@ public class MySelfFragment extends BaseFragment{
      * Calling setChecked here fires the listener from systemLight when the state changes, and that
      * listener posts a NightModeEvent and writes the preference again.
      */
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void lightMode(NightModeEvent nightModeEvent) {
         if (nightModeEvent.isNight())
             mCbNight.setChecked(true);
@@ -605,12 +605,12 @@ public class MySelfFragment extends BaseFragment{
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
 
-                    c.a().c(new NightModeEvent(true));
+                    EventBus.getDefault().post(new NightModeEvent(true));
                     SharedPreUtils.getInstance().putBoolean("nightMode", true);
 
                 } else {
 
-                    c.a().c(new NightModeEvent(false));
+                    EventBus.getDefault().post(new NightModeEvent(false));
                     SharedPreUtils.getInstance().putBoolean("nightMode", false);
 
                 }
@@ -634,18 +634,17 @@ public class MySelfFragment extends BaseFragment{
         super.onDestroyView();
         // Each call is cancelled only if it was created and has not been cancelled already, so
         // that no callback touches views after they are unbound.
-        if (mCenterPersonBeanCall != null && !mCenterPersonBeanCall.b())
-            mCenterPersonBeanCall.a();
+        if (mCenterPersonBeanCall != null && !mCenterPersonBeanCall.isCanceled())
+            mCenterPersonBeanCall.cancel();
 
-        if (mUserBalance != null && !mUserBalance.b())
-            mUserBalance.a();
+        if (mUserBalance != null && !mUserBalance.isCanceled())
+            mUserBalance.cancel();
 
-        if (mStringCall != null && !mStringCall.b())
-            mStringCall.a();
+        if (mStringCall != null && !mStringCall.isCanceled())
+            mStringCall.cancel();
 
         // Unregistering comes before unbind so that no event handler runs against views that have
         // already been nulled.
-        c.a().b(this);
-        unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -39,95 +39,95 @@ public class MySelfFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgMyselfHeadPic = b.a(source, R.id.img_myself_headPic, "field 'mImgMyselfHeadPic'", ImageView.class);
+    target.mImgMyselfHeadPic = Utils.findRequiredViewAsType(source, R.id.img_myself_headPic, "field 'mImgMyselfHeadPic'", ImageView.class);
     // The view is looked up once and used both as the field and as the click target. It is kept so
     // unbind can detach its listener.
-    view = b.a(source, R.id.rl_myAccount, "field 'mRlMyAccount' and method 'onClick'");
-    target.mRlMyAccount = b.b(view, R.id.rl_myAccount, "field 'mRlMyAccount'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_myAccount, "field 'mRlMyAccount' and method 'onClick'");
+    target.mRlMyAccount = Utils.castView(view, R.id.rl_myAccount, "field 'mRlMyAccount'", RelativeLayout.class);
     rlMyAccountView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mCbNight = b.a(source, R.id.cb_night, "field 'mCbNight'", CheckBox.class);
-    target.mTvBookEgold = b.a(source, R.id.tv_bookEgold, "field 'mTvBookEgold'", TextView.class);
-    target.mTvMyselfName = b.a(source, R.id.tv_myself_name, "field 'mTvMyselfName'", TextView.class);
-    target.mTvMyselfLogin = b.a(source, R.id.tv_myself_login, "field 'mTvMyselfLogin'", TextView.class);
-    target.mSmrMyself = b.a(source, R.id.smr_myself, "field 'mSmrMyself'", SmartRefreshLayout.class);
-    view = b.a(source, R.id.btn_checkin, "field 'mBtnCheckin' and method 'onClick'");
-    target.mBtnCheckin = b.b(view, R.id.btn_checkin, "field 'mBtnCheckin'", Button.class);
+    target.mCbNight = Utils.findRequiredViewAsType(source, R.id.cb_night, "field 'mCbNight'", CheckBox.class);
+    target.mTvBookEgold = Utils.findRequiredViewAsType(source, R.id.tv_bookEgold, "field 'mTvBookEgold'", TextView.class);
+    target.mTvMyselfName = Utils.findRequiredViewAsType(source, R.id.tv_myself_name, "field 'mTvMyselfName'", TextView.class);
+    target.mTvMyselfLogin = Utils.findRequiredViewAsType(source, R.id.tv_myself_login, "field 'mTvMyselfLogin'", TextView.class);
+    target.mSmrMyself = Utils.findRequiredViewAsType(source, R.id.smr_myself, "field 'mSmrMyself'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_checkin, "field 'mBtnCheckin' and method 'onClick'");
+    target.mBtnCheckin = Utils.castView(view, R.id.btn_checkin, "field 'mBtnCheckin'", Button.class);
     btnCheckinView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mIvVip = b.a(source, R.id.iv_vip, "field 'mIvVip'", ImageView.class);
-    target.mTvVipTime = b.a(source, R.id.tv_vipTime, "field 'mTvVipTime'", TextView.class);
+    target.mIvVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'mIvVip'", ImageView.class);
+    target.mTvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vipTime, "field 'mTvVipTime'", TextView.class);
     // These rows have no field in the fragment. They are kept only so that their listeners can be
     // removed.
-    view = b.a(source, R.id.rl_mywallet, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_mywallet, "method 'onClick'");
     rlMywalletView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_collectBook, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_collectBook, "method 'onClick'");
     rlCollectBookView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_browserRecord, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_browserRecord, "method 'onClick'");
     rlBrowserRecordView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_message, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_message, "method 'onClick'");
     rlMessageView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_setting, "method 'onClick'");
     rlSettingView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_about, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_about, "method 'onClick'");
     rlAboutView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.btn_topup, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_topup, "method 'onClick'");
     btnTopupView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_rewardRecord, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_rewardRecord, "method 'onClick'");
     rlRewardRecordView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
