@@ -20,6 +20,7 @@ public class AppMainActivity extends BaseActivity {
 
     private RadioGroup mRgMain;
     private FragmentFactory mFragmentFactory;
+    private int mTab = -1;
 
     @Override
     protected int getContentId() {
@@ -42,18 +43,28 @@ public class AppMainActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_bookrack:
-                        mFragmentFactory.selectFragment(0);
+                        selectTab(0);
                         break;
                     case R.id.rb_featured:
-                        mFragmentFactory.selectFragment(1);
+                        selectTab(1);
                         break;
                     case R.id.rb_myself:
-                        mFragmentFactory.selectFragment(2);
+                        selectTab(2);
                         break;
                 }
             }
         });
         mRgMain.check(R.id.rb_bookrack);
+    }
+
+    /**
+     * RadioGroup.check 会回调两次，同一个标签只切换一次
+     */
+    private void selectTab(int position) {
+        if (position != mTab) {
+            mTab = position;
+            mFragmentFactory.selectFragment(position);
+        }
     }
 
     /**
