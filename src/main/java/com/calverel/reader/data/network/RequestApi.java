@@ -1,14 +1,19 @@
 package com.calverel.reader.data.network;
 
 import com.calverel.reader.data.bean.LoginBean;
+import com.calverel.reader.data.bean.RewardRecordBean;
 import com.calverel.reader.data.bean.ThirdLoginBean;
+import com.calverel.reader.data.bean.TopUpRecordBean;
+import com.calverel.reader.data.bean.TopupBean;
 
 import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The book server's calls.
@@ -26,4 +31,29 @@ public interface RequestApi {
     @FormUrlEncoded
     @POST("api/qqLogin")
     Call<ThirdLoginBean> qqLogin(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/changeSex")
+    Call<String> changeSex(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/changeNickName")
+    Call<String> changeNickName(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/changePwd")
+    Call<String> changePwd(@FieldMap Map<String, String> map);
+
+    @GET("api/recharge")
+    Call<TopupBean> recharge();
+
+    @FormUrlEncoded
+    @POST("api/aliPay")
+    Call<String> aliPay(@FieldMap Map<String, String> map);
+
+    @GET("api/getTopUpRecord")
+    Call<TopUpRecordBean> getTopUpRecord(@Query("page") int page);
+
+    @GET("api/getRewardRecord")
+    Call<RewardRecordBean> getRewardRecord(@Query("page") int page);
 }

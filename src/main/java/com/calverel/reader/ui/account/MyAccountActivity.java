@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.calverel.reader.R;
 import com.calverel.reader.data.network.RequestApi;
 import com.calverel.reader.data.network.RetrofitClient;
@@ -32,11 +32,11 @@ import com.calverel.reader.utils.glide.GlideApp;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MyAccountActivity extends BaseActivity {
 
@@ -74,11 +74,11 @@ public class MyAccountActivity extends BaseActivity {
         mTvTitle.setText(R.string.myAccount_title);
         // Registers this activity on the EventBus default instance so changePersonInfo receives
         // events; onDestroy unregisters it, and the two calls must stay paired.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // The signature uses the current time, so every visit gets a fresh cache key and the
         // header image is reloaded rather than served from Glide's cache.
-        g requestOption = new g().signature(
-                new com.bumptech.glide.f.c(System.currentTimeMillis())).transform(new i());
+        RequestOptions requestOption = new RequestOptions().signature(
+                new com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis())).transform(new CircleCrop());
         GlideApp.with(this).load(SharedPreUtils.getInstance().getString("headUrl")).apply(requestOption).
                 error(R.drawable.err_head).placeholder(R.drawable.err_head).into(mIvAccountHeader);
         mTvNickName.setText(SharedPreUtils.getInstance().getString("nickName"));
@@ -119,7 +119,7 @@ public class MyAccountActivity extends BaseActivity {
     private void outLogin(){
         SharedPreUtils.getInstance().putString("appToken", "");
         SharedPreUtils.getInstance().putInt("uid", 0);
-        c.a().c(new LoginStatusEvent(false));
+        EventBus.getDefault().post(new LoginStatusEvent(false));
         finish();
     }
 
@@ -158,12 +158,12 @@ public class MyAccountActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("gender", gender);
 
-        RetrofitClient.getRetrofit().a(RequestApi.class).changeSex(map).a(new d<String>() {
+        RetrofitClient.getRetrofit().create(RequestApi.class).changeSex(map).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // A null body is ignored silently, so no toast is shown.
-                if (response.c() != null) {
-                    JSONObject obj = JSON.parseObject(response.c());
+                if (response.body() != null) {
+                    JSONObject obj = JSON.parseObject(response.body());
                     // The view and the stored gender change only on status_code 200; any other
                     // status shows the server's message and leaves the old value in place.
                     if (obj.getInteger("status_code") == 200){
@@ -177,13 +177,13 @@ public class MyAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 ToastUtils.show(R.string.onFailure);
             }
         });
     }
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void changePersonInfo(ChangePersonInfoEvent event){
         // Only type 1 events refresh the nickname, which is re-read from shared preferences rather
         // than taken from the event.
@@ -197,7 +197,7 @@ public class MyAccountActivity extends BaseActivity {
         super.onDestroy();
         // Unregistered after super.onDestroy(), so after this point no further events reach this
         // activity.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private class SexAdapter extends BaseAdapter{

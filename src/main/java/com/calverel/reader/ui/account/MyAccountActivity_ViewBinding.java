@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 
@@ -49,58 +49,58 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     View view;
     // The view must be present here because this layout entry is both a field and a click target,
     // then it is cast to the field type.
-    view = b.a(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-    target.mIvBack = b.b(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view2131296431 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvTitle = b.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvAccountHeader = b.a(source, R.id.iv_accountHeader, "field 'mIvAccountHeader'", ImageView.class);
-    target.mTvNickName = b.a(source, R.id.tv_nickName, "field 'mTvNickName'", TextView.class);
-    target.mTvSex = b.a(source, R.id.tv_sex, "field 'mTvSex'", TextView.class);
-    view = b.a(source, R.id.rl_changePwd, "field 'mRlChangePwd' and method 'onClick'");
-    target.mRlChangePwd = b.b(view, R.id.rl_changePwd, "field 'mRlChangePwd'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvAccountHeader = Utils.findRequiredViewAsType(source, R.id.iv_accountHeader, "field 'mIvAccountHeader'", ImageView.class);
+    target.mTvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'mTvNickName'", TextView.class);
+    target.mTvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'mTvSex'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_changePwd, "field 'mRlChangePwd' and method 'onClick'");
+    target.mRlChangePwd = Utils.castView(view, R.id.rl_changePwd, "field 'mRlChangePwd'", RelativeLayout.class);
     view2131296583 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_bindAccount, "field 'mRlBindAccount' and method 'onClick'");
-    target.mRlBindAccount = b.b(view, R.id.rl_bindAccount, "field 'mRlBindAccount'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bindAccount, "field 'mRlBindAccount' and method 'onClick'");
+    target.mRlBindAccount = Utils.castView(view, R.id.rl_bindAccount, "field 'mRlBindAccount'", RelativeLayout.class);
     view2131296577 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.tv_outLogin, "field 'mTvOutLogin' and method 'onClick'");
-    target.mTvOutLogin = b.b(view, R.id.tv_outLogin, "field 'mTvOutLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_outLogin, "field 'mTvOutLogin' and method 'onClick'");
+    target.mTvOutLogin = Utils.castView(view, R.id.tv_outLogin, "field 'mTvOutLogin'", TextView.class);
     view2131296780 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // rv_nickName and rl_sex only get click listeners; there are no fields for them.
-    view = b.a(source, R.id.rv_nickName, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rv_nickName, "method 'onClick'");
     view2131296615 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_sex, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_sex, "method 'onClick'");
     view2131296599 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 
@@ -36,30 +36,30 @@ public class PhoneBindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-    target.mIvBack = b.b(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view2131296431 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvTitle = b.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtPhone = b.a(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
-    target.mEtCode = b.a(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditText.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     // tv_getCode is both a field and a click target, so it is looked up as a required view and
     // then cast to TextView.
-    view = b.a(source, R.id.tv_getCode, "field 'mTvGetCode' and method 'onClick'");
-    target.mTvGetCode = b.b(view, R.id.tv_getCode, "field 'mTvGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'mTvGetCode' and method 'onClick'");
+    target.mTvGetCode = Utils.castView(view, R.id.tv_getCode, "field 'mTvGetCode'", TextView.class);
     view2131296764 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mBtnBindPhone = b.a(source, R.id.btn_bindPhone, "field 'mBtnBindPhone'", Button.class);
+    target.mBtnBindPhone = Utils.findRequiredViewAsType(source, R.id.btn_bindPhone, "field 'mBtnBindPhone'", Button.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,11 +39,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Description:充值
@@ -72,7 +73,7 @@ public class TopUpActivity extends BaseActivity {
     /**
      * Kept so onDestroy can cancel the options request if it is still running.
      */
-    private b_2<TopupBean> mTopupBeanCall;
+    private Call<TopupBean> mTopupBeanCall;
     /**
      * Id of the chosen recharge option; 0 means nothing chosen yet, and pay() refuses to proceed
      * while it is 0.
@@ -95,10 +96,10 @@ public class TopUpActivity extends BaseActivity {
         mTvTitle.setText(R.string.topup);
         String str1 = getResources().getString(R.string.topup_string);
         String topupContact = "12300000000";
-        // Html.fromHtml returns a Spanned, but concatenating it with a String keeps only its plain
-        // text, so the font colour does not show in mTvExplain.
+        // Html.fromHtml returns a Spanned; TextUtils.concat keeps its spans, so the contact number
+        // shows in its font colour in mTvExplain.
         Spanned spanned = Html.fromHtml("<font color=\"#247be3\">" +topupContact +"</font>"+"。");
-        mTvExplain.setText(str1 + spanned);
+        mTvExplain.setText(TextUtils.concat(str1, spanned));
         // Starts with an empty list so the grid can be bound before the request returns; setData
         // replaces the list later.
         mTopupAdapter = new TopupAdapter(new ArrayList<TopupBean.DataBean.RechargeBean>());
@@ -159,27 +160,27 @@ public class TopUpActivity extends BaseActivity {
      * without a tap.
      */
     private void recharge() {
-        mTopupBeanCall = RetrofitClient.getRetrofit().a(RequestApi.class).recharge();
-        mTopupBeanCall.a(new d<TopupBean>() {
+        mTopupBeanCall = RetrofitClient.getRetrofit().create(RequestApi.class).recharge();
+        mTopupBeanCall.enqueue(new Callback<TopupBean>() {
             @Override
-            public void onResponse(b_2<TopupBean> call, l<TopupBean> response) {
+            public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
                 // The callback may arrive after the screen closed; touching views then is skipped.
                 if (isFinishing()) return;
                 if (response == null) return;
-                if (response.c().getStatus_code() == 200) {
+                if (response.body().getStatus_code() == 200) {
 
                     // Throws if the recharge list is empty or null, because get(0) runs before
                     // setData's null check. This matches the adapter's select = 0, which
                     // highlights the first cell.
-                    mRechargeId = response.c().getData().getRecharge().get(0).getId();//初次进来，默认选第一项
-                    mTopupAdapter.setData(response.c().getData().getRecharge());
+                    mRechargeId = response.body().getData().getRecharge().get(0).getId();//初次进来，默认选第一项
+                    mTopupAdapter.setData(response.body().getData().getRecharge());
                 } else {
-                    ToastUtils.show(response.c().getMessage());
+                    ToastUtils.show(response.body().getMessage());
                 }
             }
 
             @Override
-            public void onFailure(b_2<TopupBean> call, Throwable t) {
+            public void onFailure(Call<TopupBean> call, Throwable t) {
                 if (isFinishing()) return;
                 ToastUtils.show(R.string.onFailure);
             }
@@ -248,14 +249,14 @@ public class TopUpActivity extends BaseActivity {
             //微信
             params.put("paymethod","wechat");
         }
-        RetrofitClient.getRetrofit().a(RequestApi.class).aliPay(params).a(new d<String>() {
+        RetrofitClient.getRetrofit().create(RequestApi.class).aliPay(params).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 mBtnTopup.setEnabled(true);
                // A non-200 HTTP reply has a null body, so nothing is shown in that case beyond the
                // button coming back.
-               if(response.c()!=null){
-                   JSONObject jsonObject = JSON.parseObject(response.c().toString());
+               if(response.body()!=null){
+                   JSONObject jsonObject = JSON.parseObject(response.body().toString());
                    // getInteger returns Integer; if status_code is missing, unboxing it throws.
                    if(jsonObject.getInteger("status_code")==200){
                        JSONObject dataObject = jsonObject.getJSONObject("data");
@@ -271,7 +272,7 @@ public class TopUpActivity extends BaseActivity {
                                            // Success is broadcast through EventBus for other
                                            // screens to react to; this screen does not close
                                            // itself.
-                                           c.a().c(new PaySuccessEvent());
+                                           EventBus.getDefault().post(new PaySuccessEvent());
                                        }
                                    }).build().toALiPay(TopUpActivity.this, signData);
                        }else{
@@ -295,7 +296,7 @@ public class TopUpActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 mBtnTopup.setEnabled(true);
                 ToastUtils.show(R.string.onFailure);
             }
@@ -378,15 +379,15 @@ public class TopUpActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Cancels the options request only if it has not already run to the end.
-        if (mTopupBeanCall != null && !mTopupBeanCall.b()) {
-            mTopupBeanCall.a();
+        if (mTopupBeanCall != null && !mTopupBeanCall.isCanceled()) {
+            mTopupBeanCall.cancel();
         }
     }
 }

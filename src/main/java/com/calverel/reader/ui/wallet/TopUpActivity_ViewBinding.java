@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.calverel.reader.ui.view.TopUpGridView;
@@ -41,47 +41,47 @@ public class TopUpActivity_ViewBinding implements Unbinder {
     View view;
     // The same view serves as both the field and the click source, so it is kept to drop its
     // listener in unbind.
-    view = b.a(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-        target.mIvBack = b.b(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         ivBackView=view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvTitle = b.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mGvTopup = b.a(source, R.id.gv_topup, "field 'mGvTopup'", TopUpGridView.class);
-    target.mCbWx = b.a(source, R.id.cb_wx, "field 'mCbWx'", CheckBox.class);
-    target.mCbAli = b.a(source, R.id.cb_ali, "field 'mCbAli'", CheckBox.class);
-    view = b.a(source, R.id.rl_wx, "field 'mRlWx' and method 'onClick'");
-        target.mRlWx = b.b(view, R.id.rl_wx, "field 'mRlWx'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mGvTopup = Utils.findRequiredViewAsType(source, R.id.gv_topup, "field 'mGvTopup'", TopUpGridView.class);
+    target.mCbWx = Utils.findRequiredViewAsType(source, R.id.cb_wx, "field 'mCbWx'", CheckBox.class);
+    target.mCbAli = Utils.findRequiredViewAsType(source, R.id.cb_ali, "field 'mCbAli'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rl_wx, "field 'mRlWx' and method 'onClick'");
+        target.mRlWx = Utils.castView(view, R.id.rl_wx, "field 'mRlWx'", RelativeLayout.class);
         rlWxView=view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.rl_ali, "field 'mRlAli' and method 'onClick'");
-        target.mRlAli = b.b(view, R.id.rl_ali, "field 'mRlAli'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_ali, "field 'mRlAli' and method 'onClick'");
+        target.mRlAli = Utils.castView(view, R.id.rl_ali, "field 'mRlAli'", RelativeLayout.class);
         rlAliView=view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b.a(source, R.id.btn_topup, "field 'mBtnTopup' and method 'onClick'");
-        target.mBtnTopup = b.b(view, R.id.btn_topup, "field 'mBtnTopup'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_topup, "field 'mBtnTopup' and method 'onClick'");
+        target.mBtnTopup = Utils.castView(view, R.id.btn_topup, "field 'mBtnTopup'", Button.class);
         btnTopupView=view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mTvExplain = b.a(source, R.id.tv_explain, "field 'mTvExplain'", TextView.class);
+    target.mTvExplain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'mTvExplain'", TextView.class);
   }
 
   @Override

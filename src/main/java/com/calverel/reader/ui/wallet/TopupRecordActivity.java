@@ -18,12 +18,12 @@ import com.calverel.reader.data.network.RetrofitClient;
 import com.calverel.reader.ui.base.BaseActivity;
 import com.calverel.reader.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  *   充值记录
@@ -56,22 +56,22 @@ public class TopupRecordActivity extends BaseActivity {
         mRvTopupRecord.setAdapter(mTopUpAdapter);
 
         //刷新
-        mSrlTopupRecord.e(true);//开启下拉刷新
-        mSrlTopupRecord.f(true);//启用列表惯性滑动到底部时自动加载更多
-        mSrlTopupRecord.a(new e() {
+        mSrlTopupRecord.setEnableOverScrollDrag(true);//开启下拉刷新
+        mSrlTopupRecord.setEnableAutoLoadMore(true);//启用列表惯性滑动到底部时自动加载更多
+        mSrlTopupRecord.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getData(false, mPage);
             }
 
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPage = 1;
                 getData(true, mPage);
             }
         });
         //一开始就刷新
-        mSrlTopupRecord.d(200);
+        mSrlTopupRecord.autoRefresh(200);
 
     }
 
@@ -85,21 +85,21 @@ public class TopupRecordActivity extends BaseActivity {
     }
 
     private void getData(final boolean isRefresh, int page) {
-        RetrofitClient.getRetrofit().a(RequestApi.class)
-                .getTopUpRecord(page).a(new d<TopUpRecordBean>() {
+        RetrofitClient.getRetrofit().create(RequestApi.class)
+                .getTopUpRecord(page).enqueue(new Callback<TopUpRecordBean>() {
             @Override
-            public void onResponse(b_2<TopUpRecordBean> call, l<TopUpRecordBean> response) {
+            public void onResponse(Call<TopUpRecordBean> call, Response<TopUpRecordBean> response) {
                 if (isFinishing()) return;
                 // The header or footer is stopped before the body is checked, so the spinner also
                 // ends for an empty body.
                 finishRefreshLoad(isRefresh);
 
-                if (response.c() != null)
-                    setData(isRefresh, response.c());
+                if (response.body() != null)
+                    setData(isRefresh, response.body());
             }
 
             @Override
-            public void onFailure(b_2<TopUpRecordBean> call, Throwable t) {
+            public void onFailure(Call<TopUpRecordBean> call, Throwable t) {
                 if (isFinishing()) return;
                 finishRefreshLoad(isRefresh);
                 // The error view with retry only replaces the list on refresh; a failed load-more
@@ -124,9 +124,9 @@ public class TopupRecordActivity extends BaseActivity {
             if (topUpRecordBean.getData().getPage().getCur() < topUpRecordBean.getData().getPage().getTotal()) {
                 //可以加载更多
                 mPage = topUpRecordBean.getData().getPage().getNext();
-                mSrlTopupRecord.b(true);
+                mSrlTopupRecord.setEnableLoadMore(true);
             } else {
-                mSrlTopupRecord.b(false);
+                mSrlTopupRecord.setEnableLoadMore(false);
             }
         } else if (topUpRecordBean.getStatus_code() == 1001) {//没有更多数据
             if (isRefresh) {
@@ -143,9 +143,9 @@ public class TopupRecordActivity extends BaseActivity {
     //结束加载或刷新 来区分是刷新还是加载
     private void finishRefreshLoad(boolean isRefresh) {
         if (isRefresh) {
-            mSrlTopupRecord.g();
+            mSrlTopupRecord.finishRefresh();
         } else {
-            mSrlTopupRecord.h();
+            mSrlTopupRecord.finishLoadMore();
         }
     }
 //没数据时显示的空视图
@@ -161,7 +161,7 @@ public class TopupRecordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Retry goes through the same delayed refresh as on start, so paging is reset too.
-                mSrlTopupRecord.d(200);
+                mSrlTopupRecord.autoRefresh(200);
             }
         });
       return view;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,14 +31,14 @@ public class TopupRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = b.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRvTopupRecord = b.a(source, R.id.rv_topupRecord, "field 'mRvTopupRecord'", RecyclerView.class);
-    target.mSrlTopupRecord = b.a(source, R.id.srl_topupRecord, "field 'mSrlTopupRecord'", SmartRefreshLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRvTopupRecord = Utils.findRequiredViewAsType(source, R.id.rv_topupRecord, "field 'mRvTopupRecord'", RecyclerView.class);
+    target.mSrlTopupRecord = Utils.findRequiredViewAsType(source, R.id.srl_topupRecord, "field 'mSrlTopupRecord'", SmartRefreshLayout.class);
     // Back is bound only for the click, not as a field; the view is kept so unbind can remove its
     // listener.
-    view = b.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView=view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
