@@ -1,6 +1,7 @@
 package com.calverel.reader.data.db;
 
 import com.calverel.reader.CommonApplication;
+import com.calverel.reader.data.bean.BookChapterBean;
 import com.calverel.reader.data.bean.BookChapterBeanDao;
 import com.calverel.reader.data.bean.BookChapterListBean;
 import com.calverel.reader.data.bean.BookChapterListBeanDao;
@@ -62,6 +63,30 @@ public class BookRepository {
                 session.getBookChapterBeanDao().detachAll();
             }
         });
+    }
+
+    /**
+     * The book's stored chapter list in the order it was saved; empty when none is stored.
+     */
+    public List<BookChapterListBean> getBookChapterList(int bid) {
+        return CommonApplication.getDaoSession().getBookChapterListBeanDao().queryBuilder()
+                .where(BookChapterListBeanDao.Properties.Bid.eq(bid))
+                .orderAsc(BookChapterListBeanDao.Properties.Id).list();
+    }
+
+    /**
+     * The cached chapter with this cid, or null.
+     */
+    public BookChapterBean getBookChapter(int cid) {
+        return CommonApplication.getDaoSession().getBookChapterBeanDao().queryBuilder()
+                .where(BookChapterBeanDao.Properties.Cid.eq(cid)).unique();
+    }
+
+    /**
+     * Caches a chapter, replacing an earlier copy of it.
+     */
+    public void saveBookChapter(BookChapterBean chapter) {
+        CommonApplication.getDaoSession().getBookChapterBeanDao().insertOrReplace(chapter);
     }
 
     private void deleteChapterList(DaoSession session, int bid) {

@@ -1,5 +1,7 @@
 package com.calverel.reader.data.network;
 
+import com.calverel.reader.data.bean.ChapterContentBean;
+import com.calverel.reader.data.bean.ChapterListBean;
 import com.calverel.reader.data.bean.LoginBean;
 import com.calverel.reader.data.bean.ThirdLoginBean;
 
@@ -8,7 +10,9 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The book server's calls.
@@ -26,4 +30,18 @@ public interface RequestApi {
     @FormUrlEncoded
     @POST("api/qqLogin")
     Call<ThirdLoginBean> qqLogin(@FieldMap Map<String, String> map);
+
+    @GET("api/getChapterList")
+    Call<ChapterListBean> getChapterList(@Query("bid") int bid);
+
+    @GET("api/getChapterContent")
+    Call<ChapterContentBean> getChapterContent(@Query("bid") int bid, @Query("cid") int cid);
+
+    @FormUrlEncoded
+    @POST("api/buyChapter")
+    Call<String> buyChapter(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/addBookShelf")
+    Call<String> addBookShelf(@FieldMap Map<String, String> map);
 }
