@@ -23,14 +23,14 @@ import com.calverel.reader.ui.base.BaseActivity;
 import com.calverel.reader.ui.reader.ReaderActivity;
 import com.calverel.reader.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Shows a book's full chapter list, reloads it on every resume or pull, and opens the reader at
@@ -87,10 +87,10 @@ public class ChapterListActivity extends BaseActivity {
             }
         });
         // Only pull-to-refresh is used here; the other gesture is turned off.
-        mSrlChapterList.b(false);
-        mSrlChapterList.a(new d() {
+        mSrlChapterList.setEnableLoadMore(false);
+        mSrlChapterList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestNetworkData();
             }
         });
@@ -124,20 +124,20 @@ public class ChapterListActivity extends BaseActivity {
 
     public void requestNetworkData() {
         // Starts the refresh indicator.
-        mSrlChapterList.g();
-        RequestApi api = RetrofitClient.getRetrofit().a(RequestApi.class);
-        b_2<ChapterListBean> chapterListCall = api.getChapterList(bid);
+        mSrlChapterList.finishRefresh();
+        RequestApi api = RetrofitClient.getRetrofit().create(RequestApi.class);
+        Call<ChapterListBean> chapterListCall = api.getChapterList(bid);
         // Registered with the base activity so the call can be tracked together with the
         // activity's other calls.
         addCalls(chapterListCall);
-        chapterListCall.a(new retrofit2.d<ChapterListBean>() {
+        chapterListCall.enqueue(new retrofit2.Callback<ChapterListBean>() {
             @Override
-            public void onResponse(b_2<ChapterListBean> call, l<ChapterListBean> response) {
+            public void onResponse(Call<ChapterListBean> call, Response<ChapterListBean> response) {
                 // A null body leaves the list as it was and shows nothing; only a non-200 status
                 // code swaps in the empty view.
-                if(response.c() != null) {
-                    if(response.c().getStatus_code() == 200) {
-                        chapterList = response.c().getData().getChapterList();
+                if(response.body() != null) {
+                    if(response.body().getStatus_code() == 200) {
+                        chapterList = response.body().getData().getChapterList();
                         // The fresh list is shown first and then written to the repository, so the
                         // stored chapter list follows every successful load.
                         mChapterListAdapter.setNewData(chapterList);
@@ -150,10 +150,10 @@ public class ChapterListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<ChapterListBean> call, Throwable t) {
+            public void onFailure(Call<ChapterListBean> call, Throwable t) {
                 // A cancelled call returns quietly, so no failure toast appears for a call that
                 // was cancelled rather than failed.
-                if (call.b()) {
+                if (call.isCanceled()) {
                     return;
                 }
                 ToastUtils.show(R.string.onFailure);

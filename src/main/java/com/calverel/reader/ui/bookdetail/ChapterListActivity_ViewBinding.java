@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,10 +33,10 @@ public class ChapterListActivity_ViewBinding implements Unbinder {
 
         // The field description is passed along so a missing or wrongly typed view can be named
         // when the lookup fails.
-        target.mToolbarTitle = b.a(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.toolbar = b.a(source, R.id.toolbar_chapater_list, "field 'toolbar'", Toolbar.class);
-        target.mChapterRecycle = b.a(source, R.id.rv_chapter_list, "field 'mChapterRecycle'", RecyclerView.class);
-        target.mSrlChapterList = b.a(source, R.id.srl_chapter_list, "field 'mSrlChapterList'", SmartRefreshLayout.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_chapater_list, "field 'toolbar'", Toolbar.class);
+        target.mChapterRecycle = Utils.findRequiredViewAsType(source, R.id.rv_chapter_list, "field 'mChapterRecycle'", RecyclerView.class);
+        target.mSrlChapterList = Utils.findRequiredViewAsType(source, R.id.srl_chapter_list, "field 'mSrlChapterList'", SmartRefreshLayout.class);
     }
 
     @Override

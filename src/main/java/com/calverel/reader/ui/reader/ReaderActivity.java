@@ -289,7 +289,6 @@ public class ReaderActivity extends BaseActivity {
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 ToastUtils.show(jsonObject.getString("message"));
                 if (jsonObject.getIntValue("status_code") == 200) {
-                    mChapters.get(mChapterPos).setBuy(1);
                     EventBus.getDefault().post(new UpdateEgoldEvent(jsonObject.getJSONObject("data").getIntValue("coins")));
                     requestChapter(cid);
                 }
