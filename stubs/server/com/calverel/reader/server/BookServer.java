@@ -119,6 +119,7 @@ public class BookServer {
         route("/api/login", this::login);
         route("/api/qqLogin", this::qqLogin);
         WalletRoutes.register(this);
+        ReaderRoutes.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -1,5 +1,7 @@
 package com.calverel.reader.data.network;
 
+import com.calverel.reader.data.bean.ChapterContentBean;
+import com.calverel.reader.data.bean.ChapterListBean;
 import com.calverel.reader.data.bean.LoginBean;
 import com.calverel.reader.data.bean.RewardRecordBean;
 import com.calverel.reader.data.bean.ThirdLoginBean;
@@ -56,4 +58,18 @@ public interface RequestApi {
 
     @GET("api/getRewardRecord")
     Call<RewardRecordBean> getRewardRecord(@Query("page") int page);
+
+    @GET("api/getChapterList")
+    Call<ChapterListBean> getChapterList(@Query("bid") int bid);
+
+    @GET("api/getChapterContent")
+    Call<ChapterContentBean> getChapterContent(@Query("bid") int bid, @Query("cid") int cid);
+
+    @FormUrlEncoded
+    @POST("api/buyChapter")
+    Call<String> buyChapter(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/addBookShelf")
+    Call<String> addBookShelf(@FieldMap Map<String, String> map);
 }
