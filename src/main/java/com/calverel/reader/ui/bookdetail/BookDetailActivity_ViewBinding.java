@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -51,72 +51,72 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = b.a(source, R.id.toolbar_book_detail, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = b.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_book_detail, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // The clickable view is first fetched as a plain View, then cast to its field type by b.b, so
     // the listener and the field refer to the same view.
-    view = b.a(source, R.id.tv_share, "field 'mShare' and method 'onViewClicked'");
-    target.mShare = b.b(view, R.id.tv_share, "field 'mShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'mShare' and method 'onViewClicked'");
+    target.mShare = Utils.castView(view, R.id.tv_share, "field 'mShare'", TextView.class);
     shareView = view;
     // Every clickable view shares onViewClicked; the handler must tell them apart by the clicked
     // view's id.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mBookCover = b.a(source, R.id.iv_book_cover, "field 'mBookCover'", ImageView.class);
-    target.mBookTitle = b.a(source, R.id.tv_book_title, "field 'mBookTitle'", TextView.class);
-    target.mBookStatus = b.a(source, R.id.tv_book_status, "field 'mBookStatus'", TextView.class);
-    target.mBookCategory = b.a(source, R.id.tv_book_category, "field 'mBookCategory'", TextView.class);
-    target.mBookIntro = b.a(source, R.id.tv_book_intro, "field 'mBookIntro'", TextView.class);
-    view = b.a(source, R.id.rl_show_catalog, "field 'mShowCatalog' and method 'onViewClicked'");
-    target.mShowCatalog = b.b(view, R.id.rl_show_catalog, "field 'mShowCatalog'", RelativeLayout.class);
+    target.mBookCover = Utils.findRequiredViewAsType(source, R.id.iv_book_cover, "field 'mBookCover'", ImageView.class);
+    target.mBookTitle = Utils.findRequiredViewAsType(source, R.id.tv_book_title, "field 'mBookTitle'", TextView.class);
+    target.mBookStatus = Utils.findRequiredViewAsType(source, R.id.tv_book_status, "field 'mBookStatus'", TextView.class);
+    target.mBookCategory = Utils.findRequiredViewAsType(source, R.id.tv_book_category, "field 'mBookCategory'", TextView.class);
+    target.mBookIntro = Utils.findRequiredViewAsType(source, R.id.tv_book_intro, "field 'mBookIntro'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_show_catalog, "field 'mShowCatalog' and method 'onViewClicked'");
+    target.mShowCatalog = Utils.castView(view, R.id.rl_show_catalog, "field 'mShowCatalog'", RelativeLayout.class);
     showCatalogView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mSimilarBookRecycle = b.a(source, R.id.rv_similar_book, "field 'mSimilarBookRecycle'", RecyclerView.class);
-    target.mBookDetail = b.a(source, R.id.rl_book_detail, "field 'mBookDetail'", RelativeLayout.class);
-    view = b.a(source, R.id.tv_add_shelf, "field 'mAddShelf' and method 'onViewClicked'");
-    target.mAddShelf = b.b(view, R.id.tv_add_shelf, "field 'mAddShelf'", TextView.class);
+    target.mSimilarBookRecycle = Utils.findRequiredViewAsType(source, R.id.rv_similar_book, "field 'mSimilarBookRecycle'", RecyclerView.class);
+    target.mBookDetail = Utils.findRequiredViewAsType(source, R.id.rl_book_detail, "field 'mBookDetail'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_shelf, "field 'mAddShelf' and method 'onViewClicked'");
+    target.mAddShelf = Utils.castView(view, R.id.tv_add_shelf, "field 'mAddShelf'", TextView.class);
     addShelfView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_start_read, "field 'mStartRead' and method 'onViewClicked'");
-    target.mStartRead = b.b(view, R.id.tv_start_read, "field 'mStartRead'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_read, "field 'mStartRead' and method 'onViewClicked'");
+    target.mStartRead = Utils.castView(view, R.id.tv_start_read, "field 'mStartRead'", TextView.class);
     startReadView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b.a(source, R.id.tv_to_reward, "field 'mToReward' and method 'onViewClicked'");
-    target.mToReward = b.b(view, R.id.tv_to_reward, "field 'mToReward'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to_reward, "field 'mToReward' and method 'onViewClicked'");
+    target.mToReward = Utils.castView(view, R.id.tv_to_reward, "field 'mToReward'", TextView.class);
     toRewardView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mSimilarBook = b.a(source, R.id.ll_similar_book, "field 'mSimilarBook'", LinearLayout.class);
-    target.mSrlBookdetial = b.a(source, R.id.srl_bookdetial, "field 'mSrlBookdetial'", SmartRefreshLayout.class);
-    target.mSvBookdetail = b.a(source, R.id.sv_bookdetail, "field 'mSvBookdetail'", ScrollView.class);
-    target.mLlNavigationBookDetail = b.a(source, R.id.ll_navigation_book_detail, "field 'mLlNavigationBookDetail'", LinearLayout.class);
-    target.mRewardRecycle = b.a(source, R.id.rv_reward, "field 'mRewardRecycle'", RecyclerView.class);
-    target.mTvChapterCount = b.a(source, R.id.tv_chapter_count, "field 'mTvChapterCount'", TextView.class);
-    target.mTvBookStatusDetails = b.a(source, R.id.tv_book_status_detail, "field 'mTvBookStatusDetails'", TextView.class);
-    target.mTvMoreReward = b.a(source, R.id.tv_more_reward, "field 'mTvMoreReward'", TextView.class);
+    target.mSimilarBook = Utils.findRequiredViewAsType(source, R.id.ll_similar_book, "field 'mSimilarBook'", LinearLayout.class);
+    target.mSrlBookdetial = Utils.findRequiredViewAsType(source, R.id.srl_bookdetial, "field 'mSrlBookdetial'", SmartRefreshLayout.class);
+    target.mSvBookdetail = Utils.findRequiredViewAsType(source, R.id.sv_bookdetail, "field 'mSvBookdetail'", ScrollView.class);
+    target.mLlNavigationBookDetail = Utils.findRequiredViewAsType(source, R.id.ll_navigation_book_detail, "field 'mLlNavigationBookDetail'", LinearLayout.class);
+    target.mRewardRecycle = Utils.findRequiredViewAsType(source, R.id.rv_reward, "field 'mRewardRecycle'", RecyclerView.class);
+    target.mTvChapterCount = Utils.findRequiredViewAsType(source, R.id.tv_chapter_count, "field 'mTvChapterCount'", TextView.class);
+    target.mTvBookStatusDetails = Utils.findRequiredViewAsType(source, R.id.tv_book_status_detail, "field 'mTvBookStatusDetails'", TextView.class);
+    target.mTvMoreReward = Utils.findRequiredViewAsType(source, R.id.tv_more_reward, "field 'mTvMoreReward'", TextView.class);
   }
 
   @Override

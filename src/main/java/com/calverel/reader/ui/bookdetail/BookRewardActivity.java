@@ -18,14 +18,14 @@ import com.calverel.reader.data.network.RequestApi;
 import com.calverel.reader.data.network.RetrofitClient;
 import com.calverel.reader.ui.base.BaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 打赏
@@ -79,22 +79,22 @@ public class BookRewardActivity extends BaseActivity {
   @Override
   protected void initListener() {
     super.initListener();
-    mSrlBookReward.a(new e() {
+    mSrlBookReward.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void onRefresh(@NonNull j refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The flag decides in fillData whether the reply replaces the list or is appended to it.
         isRefreash = true;
         mCurPage = 1;
         requestNetworkData();
         // The refresh indicator is stopped right away, not when the reply arrives.
-        mSrlBookReward.g();
+        mSrlBookReward.finishRefresh();
       }
 
       @Override
-      public void onLoadMore(@NonNull j refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isRefreash = false;
         requestNetworkData();
-        mSrlBookReward.h();
+        mSrlBookReward.finishLoadMore();
       }
     });
   }
@@ -103,27 +103,27 @@ public class BookRewardActivity extends BaseActivity {
   protected void processLogic() {
     super.processLogic();
     // Starts an automatic refresh, which triggers onRefresh and the first page request.
-    mSrlBookReward.d(200);
+    mSrlBookReward.autoRefresh(200);
   }
 
   public void requestNetworkData() {
-    b_2<BookRewardBean> bookReward = RetrofitClient.getRetrofit()
-            .a(RequestApi.class)
+    Call<BookRewardBean> bookReward = RetrofitClient.getRetrofit()
+            .create(RequestApi.class)
             .getBookReward(bid, mCurPage);
     // Registered with the base activity, which tracks the call.
     addCalls(bookReward);
-    bookReward.a(new d<BookRewardBean>() {
+    bookReward.enqueue(new Callback<BookRewardBean>() {
       @Override
-      public void onResponse(b_2<BookRewardBean> call, l<BookRewardBean> response) {
-        if (response.c() != null) {
-          if (response.c().getStatus_code() == 200) {
-            mRewards = response.c().getData().getReward();
-            mPages = response.c().getData().getPage();
+      public void onResponse(Call<BookRewardBean> call, Response<BookRewardBean> response) {
+        if (response.body() != null) {
+          if (response.body().getStatus_code() == 200) {
+            mRewards = response.body().getData().getReward();
+            mPages = response.body().getData().getPage();
             Log.e(TAG, "onResponse: mCurPage=" + mCurPage + " mPages.getTotal()=" + mPages.getTotal());
             // When the current page reaches the total, load-more is turned off; for example with
             // total 3 it stops after page 3 is loaded.
             if (mCurPage >= mPages.getTotal()) {
-              mSrlBookReward.b(false);
+              mSrlBookReward.setEnableLoadMore(false);
             }
             // The page advances only after a reply with code 200, so a failed or empty load
             // repeats the same page.
@@ -131,7 +131,7 @@ public class BookRewardActivity extends BaseActivity {
 
             fillData();
 
-          } else if (response.c().getStatus_code() == 1001) {
+          } else if (response.body().getStatus_code() == 1001) {
             mBookRewardAdapter.setEmptyView(getEmptyView());
           }
         }
@@ -139,7 +139,7 @@ public class BookRewardActivity extends BaseActivity {
 
       // Failures are ignored: the list stays as it was and no message is shown.
       @Override
-      public void onFailure(b_2<BookRewardBean> call, Throwable t) {
+      public void onFailure(Call<BookRewardBean> call, Throwable t) {
 
       }
     });

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,10 +29,10 @@ public class BookRewardActivity_ViewBinding implements Unbinder {
   public BookRewardActivity_ViewBinding(BookRewardActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = b.a(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.toolbar = b.a(source, R.id.toolbar_book_reward, "field 'toolbar'", Toolbar.class);
-    target.mBookReward = b.a(source, R.id.rv_book_reward, "field 'mBookReward'", RecyclerView.class);
-    target.mSrlBookReward = b.a(source, R.id.srl_book_reward, "field 'mSrlBookReward'", SmartRefreshLayout.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_book_reward, "field 'toolbar'", Toolbar.class);
+    target.mBookReward = Utils.findRequiredViewAsType(source, R.id.rv_book_reward, "field 'mBookReward'", RecyclerView.class);
+    target.mSrlBookReward = Utils.findRequiredViewAsType(source, R.id.srl_book_reward, "field 'mSrlBookReward'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.calverel.reader.ui.bookdetail;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calverel.reader.R;
@@ -48,13 +48,13 @@ public class BookRewardAdapter extends BaseQuickAdapter<BookRewardBean.DataBean.
     // Both images use the same transformation and the same placeholder while loading.
     GlideApp.with(mContext)
             .load(item.getHead())
-            .apply(g.bitmapTransform( new i()))
+            .apply(RequestOptions.bitmapTransform( new CircleCrop()))
             .placeholder(R.drawable.err_head)
             .into(headIv);
 
     GlideApp.with(mContext)
             .load(item.getGifts())
-            .apply(g.bitmapTransform( new i()))
+            .apply(RequestOptions.bitmapTransform( new CircleCrop()))
             .placeholder(R.drawable.err_head)
             .into(giftIv);
 

@@ -3,8 +3,8 @@ package com.calverel.reader.ui.bookdetail;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calverel.reader.R;
@@ -36,8 +36,8 @@ public class RewardAdapter extends BaseQuickAdapter<BookDetailBean.DataBean.Rewa
         ImageView imageView = baseViewHolder.getView(R.id.iv_reward_record);
         // No error drawable is set, so a failed load leaves whatever the load shows on failure
         // rather than a fallback image.
-        GlideApp.with(mContext).load_4(rewardBean.getHead())
-                .apply(g.bitmapTransform(new i()))
+        GlideApp.with(mContext).load(rewardBean.getHead())
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .placeholder(R.drawable.err_bookcover)
                 .into(imageView);
     }

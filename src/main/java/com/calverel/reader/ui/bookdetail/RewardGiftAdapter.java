@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calverel.reader.R;
@@ -65,10 +65,10 @@ public class RewardGiftAdapter extends BaseQuickAdapter<RewardGiftBean.DataBean.
         TextView tv_name = baseViewHolder.getView(R.id.tv_gift_name);
         ImageView imageView = baseViewHolder.getView(R.id.iv_gift);
         // A new transform is built on every bind, unlike the adapters that reuse one instance.
-        g options = new g().transform(new i());
-        GlideApp.with(mContext).load_4(listBean.getImage())
+        RequestOptions options = new RequestOptions().transform(new CircleCrop());
+        GlideApp.with(mContext).load(listBean.getImage())
                 .apply(options)
-                .diskCacheStrategy(h.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
         // The coin count is shown with the suffix 书币; for example an egold of 50 shows as 50书币.
         tv_egold.setText(listBean.getEgold() + "书币");

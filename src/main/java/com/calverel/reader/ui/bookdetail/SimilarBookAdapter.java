@@ -3,8 +3,8 @@ package com.calverel.reader.ui.bookdetail;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.s;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.calverel.reader.R;
 import com.calverel.reader.data.bean.BookDetailBean;
 import com.calverel.reader.ui.base.BaseRecyclerAdapter;
@@ -24,8 +24,8 @@ public class SimilarBookAdapter extends BaseRecyclerAdapter<BookDetailBean.DataB
     @Override
     public void convert(BaseRecyclerHolder baseHolder, BookDetailBean.DataBean.SameCategoryBean datas, int position) {
         ImageView imageView = baseHolder.getView(R.id.iv_similar_book_cover);
-        GlideApp.with(context).load_4(datas.getCoverUrl())
-                .apply(g.bitmapTransform(new s(8)))
+        GlideApp.with(context).load(datas.getCoverUrl())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                 .placeholder(R.drawable.err_bookcover)
                 .into(imageView);
         baseHolder.setText(R.id.tv_similar_book_title, datas.getTitle());
