@@ -424,7 +424,7 @@ public class BookDetailActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         backgroundAlpha(0.5f);  //设置屏幕透明度
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.rl_book_detail), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_book_detail), Gravity.BOTTOM, 0, 0);
         TextView cancel = (TextView) windowView.findViewById(R.id.tv_cancelshare);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -628,7 +628,7 @@ public class BookDetailActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         backgroundAlpha(0.5f);  //设置屏幕透明度
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.rl_book_detail), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_book_detail), Gravity.BOTTOM, 0, 0);
         RequestApi requestApi2 = RetrofitClient.getRetrofit().create(RequestApi.class);
         //发起请求，获取用户余额
         Call<String> userBalance = requestApi2.getUserBalance();
