@@ -120,6 +120,7 @@ public class BookServer {
         route("/api/qqLogin", this::qqLogin);
         WalletRoutes.register(this);
         ReaderRoutes.register(this);
+        BookDetailRoutes.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

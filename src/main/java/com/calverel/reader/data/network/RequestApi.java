@@ -4,6 +4,10 @@ import com.calverel.reader.data.bean.ChapterContentBean;
 import com.calverel.reader.data.bean.ChapterListBean;
 import com.calverel.reader.data.bean.LoginBean;
 import com.calverel.reader.data.bean.RewardRecordBean;
+import com.calverel.reader.data.bean.BookDetailBean;
+import com.calverel.reader.data.bean.BookRewardBean;
+import com.calverel.reader.data.bean.LoginBean;
+import com.calverel.reader.data.bean.RewardGiftBean;
 import com.calverel.reader.data.bean.ThirdLoginBean;
 import com.calverel.reader.data.bean.TopUpRecordBean;
 import com.calverel.reader.data.bean.TopupBean;
@@ -68,8 +72,23 @@ public interface RequestApi {
     @FormUrlEncoded
     @POST("api/buyChapter")
     Call<String> buyChapter(@FieldMap Map<String, String> map);
+    @GET("api/getBookDetail")
+    Call<BookDetailBean> getBookDetail(@Query("bid") int bid);
 
     @FormUrlEncoded
     @POST("api/addBookShelf")
     Call<String> addBookShelf(@FieldMap Map<String, String> map);
+
+    @GET("api/getRewardGift")
+    Call<RewardGiftBean> getRewardGift();
+
+    @GET("api/getUserBalance")
+    Call<String> getUserBalance();
+
+    @FormUrlEncoded
+    @POST("api/doReward")
+    Call<String> doReward(@FieldMap Map<String, String> map);
+
+    @GET("api/getBookReward")
+    Call<BookRewardBean> getBookReward(@Query("bid") int bid, @Query("page") int page);
 }
