@@ -25,17 +25,17 @@ import com.calverel.reader.ui.search.NoScrollGridLayoutManager;
 import com.calverel.reader.utils.DialogUtils;
 import com.calverel.reader.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 所有种类的顶层类，传入的参数为性别和分类
@@ -117,26 +117,26 @@ public abstract class BaseCategoryFragment extends BaseFragment {
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        mSrlCategoryList.a(new d() {
+        mSrlCategoryList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1 and replaces the list instead of appending
                 // to it.
                 isRefresh=true;
                 mCurPage=1;
                 mData.put("page",mCurPage);
                 loadCategoryList();
-                mSrlCategoryList.g();
+                mSrlCategoryList.finishRefresh();
             }
         });
-        mSrlCategoryList.a(new b() {
+        mSrlCategoryList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more reuses the page already stored in mData, which onResponse advanced to
                 // the next page.
                 isRefresh=false;
                 loadCategoryList();
-                mSrlCategoryList.h();
+                mSrlCategoryList.finishLoadMore();
             }
         });
     }
@@ -207,31 +207,31 @@ public abstract class BaseCategoryFragment extends BaseFragment {
         // running is dropped, not queued.
         if (!isloadingdata) {
             isloadingdata = true;
-            RequestApi requestApi = RetrofitClient.getRetrofit().a(RequestApi.class);
-            b_2<CategoryBean> categoryBeanCall = requestApi.getCategoryBooks(getGender(), mData);
-            categoryBeanCall.a(new retrofit2.d<CategoryBean>() {
+            RequestApi requestApi = RetrofitClient.getRetrofit().create(RequestApi.class);
+            Call<CategoryBean> categoryBeanCall = requestApi.getCategoryBooks(getGender(), mData);
+            categoryBeanCall.enqueue(new retrofit2.Callback<CategoryBean>() {
                 @Override
-                public void onResponse(b_2<CategoryBean> call, l<CategoryBean> response) {
-                    if (response.c() != null) {
-                        if (response.c().getStatus_code() == 200) {
-                            mPages = response.c().getData().getPage();
+                public void onResponse(Call<CategoryBean> call, Response<CategoryBean> response) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus_code() == 200) {
+                            mPages = response.body().getData().getPage();
                             // The page only advances while the server reports a different next
                             // page within the total; otherwise load-more is turned off.
                             if (mCurPage != mPages.getNext() && mCurPage<=mPages.getTotal()) {
-                                mSrlCategoryList.b(true);
+                                mSrlCategoryList.setEnableLoadMore(true);
                                 mCurPage = mPages.getNext();
                                 mData.put("page",mCurPage);
                             } else {
-                                mSrlCategoryList.b(false);
+                                mSrlCategoryList.setEnableLoadMore(false);
                             }
-                            mList = response.c().getData().getBookList();
-                        } else if (response.c().getStatus_code() == 2005) {
+                            mList = response.body().getData().getBookList();
+                        } else if (response.body().getStatus_code() == 2005) {
                             DialogUtils.showDialog(mContext, R.string.version_content1, true);
                         } else {
                             if(isRefresh){
                                 ToastUtils.show(R.string.nodata);
                                 mCategoryAdapter.setEmptyView(getEmptyView());
-                                mSrlCategoryList.b(false);
+                                mSrlCategoryList.setEnableLoadMore(false);
                             }else {
                                 ToastUtils.show(R.string.loadmore_nodata);
                             }
@@ -249,12 +249,12 @@ public abstract class BaseCategoryFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(b_2<CategoryBean> call, Throwable t) {
+                public void onFailure(Call<CategoryBean> call, Throwable t) {
                     // On a network failure the page is not advanced, so a retry asks for the same
                     // page again.
                     isloadingdata = false;
                     mCategoryAdapter.setEmptyView(getNetErrorView());
-                    mSrlCategoryList.b(false);
+                    mSrlCategoryList.setEnableLoadMore(false);
                 }
             });
         }
@@ -354,7 +354,7 @@ public abstract class BaseCategoryFragment extends BaseFragment {
             public void onClick(View view) {
                 // Retrying from the error view starts the layout's own refresh after 200 ms, which
                 // runs onRefresh.
-                mSrlCategoryList.d(200);
+                mSrlCategoryList.autoRefresh(200);
             }
         });
         return view;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,9 +22,9 @@ public class BaseCategoryFragment_ViewBinding implements Unbinder {
   public BaseCategoryFragment_ViewBinding(BaseCategoryFragment target, View source) {
     this.target = target;
 
-    target.mSelectRecyclerView = b.a(source, R.id.rv_select, "field 'mSelectRecyclerView'", RecyclerView.class);
-    target.mSelectListRecyclerView = b.a(source, R.id.rv_bookshelf, "field 'mSelectListRecyclerView'", RecyclerView.class);
-    target.mSrlCategoryList = b.a(source, R.id.srl_categotylist, "field 'mSrlCategoryList'", SmartRefreshLayout.class);
+    target.mSelectRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_select, "field 'mSelectRecyclerView'", RecyclerView.class);
+    target.mSelectListRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_bookshelf, "field 'mSelectListRecyclerView'", RecyclerView.class);
+    target.mSrlCategoryList = Utils.findRequiredViewAsType(source, R.id.srl_categotylist, "field 'mSrlCategoryList'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.calverel.reader.ui.base.BaseTabActivity_ViewBinding;
@@ -27,7 +27,7 @@ public class CategoryActivity_ViewBinding extends BaseTabActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

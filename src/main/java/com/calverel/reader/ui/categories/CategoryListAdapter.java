@@ -3,8 +3,8 @@ package com.calverel.reader.ui.categories;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.s;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calverel.reader.R;
@@ -43,7 +43,7 @@ public class CategoryListAdapter extends BaseQuickAdapter<CategoryBean.DataBean.
         ImageView imageView = helper.getView(R.id.iv_book_cover);
         // The covers get rounded corners of 8 from the transform, and the same placeholder image
         // is shown while loading and when loading fails.
-        GlideApp.with(mContext).load_4(item.getCoverUrl()).apply(g.bitmapTransform(new s(8)))
+        GlideApp.with(mContext).load(item.getCoverUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(8)))
                 .placeholder(R.drawable.err_bookcover)
                 .error(R.drawable.err_bookcover).into(imageView);
     }

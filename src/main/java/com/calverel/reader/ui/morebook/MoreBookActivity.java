@@ -24,13 +24,13 @@ import com.calverel.reader.ui.base.BaseActivity;
 import com.calverel.reader.ui.bookdetail.BookDetailActivity;
 import com.calverel.reader.utils.DialogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 功能描述： 更多书籍
@@ -84,15 +84,15 @@ public class MoreBookActivity extends BaseActivity {
 
         // Pull to refresh reloads the list; finishing the refresh right away ends the spinner
         // without waiting for the network result.
-        mSrlMoreBook.a(new d() {
+        mSrlMoreBook.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 requestNetworkData(rid);
-                mSrlMoreBook.g();
+                mSrlMoreBook.finishRefresh();
             }
         });
         // Turns off load-more, because the whole list comes back in one request.
-        mSrlMoreBook.b(false);
+        mSrlMoreBook.setEnableLoadMore(false);
         setUpToolbar(mTitle);
     }
 
@@ -101,26 +101,26 @@ public class MoreBookActivity extends BaseActivity {
         super.processLogic();
         // Starts an automatic refresh after a 200 ms delay, which triggers the first load through
         // the refresh listener.
-        mSrlMoreBook.d(200);
+        mSrlMoreBook.autoRefresh(200);
     }
 
     /**
      * 获取更多书籍
      */
     private void requestNetworkData(int rid) {
-        b_2<RecommendBooksBean> recommendBooksCall = RetrofitClient.getRetrofit()
-                .a(RequestApi.class).getRecommendBooks(rid);
+        Call<RecommendBooksBean> recommendBooksCall = RetrofitClient.getRetrofit()
+                .create(RequestApi.class).getRecommendBooks(rid);
         // Registered with the base activity so the call can be tracked along with its other calls.
         addCalls(recommendBooksCall);
-        recommendBooksCall.a(new retrofit2.d<RecommendBooksBean>() {
+        recommendBooksCall.enqueue(new retrofit2.Callback<RecommendBooksBean>() {
             @Override
-            public void onResponse(b_2<RecommendBooksBean> call, l<RecommendBooksBean> response) {
+            public void onResponse(Call<RecommendBooksBean> call, Response<RecommendBooksBean> response) {
                 // A null body leaves the list as it is.
-                if (response.c() != null) {
-                    if (response.c().getStatus_code() == 200) {
-                        mBooks = response.c().getData().getBookList();
+                if (response.body() != null) {
+                    if (response.body().getStatus_code() == 200) {
+                        mBooks = response.body().getData().getBookList();
                         mMoreBookAdapter.setNewData(mBooks);
-                    } else if (response.c().getStatus_code() == 2005) {
+                    } else if (response.body().getStatus_code() == 2005) {
                         DialogUtils.showDialog(mContext, R.string.version_content1, true);
                     } else {
                         mMoreBookAdapter.setEmptyView(getEmptyView());
@@ -129,9 +129,9 @@ public class MoreBookActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<RecommendBooksBean> call, Throwable t) {
+            public void onFailure(Call<RecommendBooksBean> call, Throwable t) {
                 // Shows the error view only if the call was not cancelled.
-                if (!call.b()) {
+                if (!call.isCanceled()) {
                     mMoreBookAdapter.setEmptyView(getNetErrorView());
                 }
             }
@@ -170,7 +170,7 @@ public class MoreBookActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Retry goes through the same automatic refresh as the first load.
-                mSrlMoreBook.d(200);
+                mSrlMoreBook.autoRefresh(200);
             }
         });
         return errorView;

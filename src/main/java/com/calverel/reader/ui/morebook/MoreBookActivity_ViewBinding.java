@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,10 +29,10 @@ public class MoreBookActivity_ViewBinding implements Unbinder {
   public MoreBookActivity_ViewBinding(MoreBookActivity target, View source) {
     this.target = target;
 
-    target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mToolbarTitle = b.a(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mSrlMoreBook = b.a(source, R.id.srl_more_book, "field 'mSrlMoreBook'", SmartRefreshLayout.class);
-    target.mMoreBookRecycle = b.a(source, R.id.rv_more_book, "field 'mMoreBookRecycle'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mSrlMoreBook = Utils.findRequiredViewAsType(source, R.id.srl_more_book, "field 'mSrlMoreBook'", SmartRefreshLayout.class);
+    target.mMoreBookRecycle = Utils.findRequiredViewAsType(source, R.id.rv_more_book, "field 'mMoreBookRecycle'", RecyclerView.class);
   }
 
   @Override

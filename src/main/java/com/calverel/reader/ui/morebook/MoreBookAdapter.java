@@ -3,9 +3,9 @@ package com.calverel.reader.ui.morebook;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.s;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calverel.reader.R;
@@ -38,12 +38,12 @@ public class MoreBookAdapter extends BaseQuickAdapter<RecommendBooksBean.DataBea
         ImageView imageView = helper.getView(R.id.iv_book_cover);
         // The cover is loaded as a bitmap transformed with s(8); a new options object is built for
         // every row.
-        g requestOptions = g.bitmapTransform(new s(8));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(8));
         GlideApp.with(mContext)
                 .load(bookListBean.getCoverUrl())
                 .apply(requestOptions)
                 .placeholder(R.drawable.err_bookcover)
-                .diskCacheStrategy(h.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 }

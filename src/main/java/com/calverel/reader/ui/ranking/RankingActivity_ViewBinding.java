@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.calverel.reader.ui.base.BaseTabActivity_ViewBinding;
@@ -26,8 +26,8 @@ public class RankingActivity_ViewBinding extends BaseTabActivity_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mToolbarTitle = b.a(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.s;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calverel.reader.R;
@@ -48,8 +48,8 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean.DataBean, BaseV
 
         // Loads the cover with rounded corners of radius 8 and shows the placeholder while it
         // loads.
-        GlideApp.with(mContext).load_4(item.getCoverUrl()).apply(g.
-                bitmapTransform(new s
+        GlideApp.with(mContext).load(item.getCoverUrl()).apply(RequestOptions.
+                bitmapTransform(new RoundedCorners
                         (8)))
                 .placeholder(R.drawable.err_bookcover).into(mBookCoverImg);
 
@@ -59,15 +59,15 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean.DataBean, BaseV
         switch (helper.getLayoutPosition()){
             case 0:
                 mIvRankingFlag.setVisibility(View.VISIBLE);
-                GlideApp.with(mContext).load_7(R.drawable.ranking1).into(mIvRankingFlag);
+                GlideApp.with(mContext).load(R.drawable.ranking1).into(mIvRankingFlag);
                 break;
             case 1:
                 mIvRankingFlag.setVisibility(View.VISIBLE);
-                GlideApp.with(mContext).load_7(R.drawable.ranking2).into(mIvRankingFlag);
+                GlideApp.with(mContext).load(R.drawable.ranking2).into(mIvRankingFlag);
                 break;
             case 2:
                 mIvRankingFlag.setVisibility(View.VISIBLE);
-                GlideApp.with(mContext).load_7(R.drawable.ranking3).into(mIvRankingFlag);
+                GlideApp.with(mContext).load(R.drawable.ranking3).into(mIvRankingFlag);
                 break;
             default:
                 // Rows are recycled, so rows below the top three must hide the badge that an

@@ -20,13 +20,13 @@ import com.calverel.reader.ui.base.BaseFragment;
 import com.calverel.reader.ui.bookdetail.BookDetailActivity;
 import com.calverel.reader.utils.DialogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Shows one ranking list, chosen by the "rid" argument, with pull to refresh.
@@ -88,17 +88,17 @@ public class RankingFragment extends BaseFragment {
             }
         });
 
-        mSrlRanking.a(new d() {
+        mSrlRanking.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestNetworkData();
                 // Ends the refresh animation at once, without waiting for the request to finish.
-                mSrlRanking.g();
+                mSrlRanking.finishRefresh();
             }
         });
 
         // Loading more is turned off because the whole list comes back in one request.
-        mSrlRanking.b(false);
+        mSrlRanking.setEnableLoadMore(false);
     }
 
     @Override
@@ -106,24 +106,24 @@ public class RankingFragment extends BaseFragment {
         super.processLogic();
         // Starts the first load by triggering a refresh after 200 ms, which in turn calls
         // requestNetworkData.
-        mSrlRanking.d(200);
+        mSrlRanking.autoRefresh(200);
     }
 
     private void requestNetworkData() {
 
 
-        RequestApi api = RetrofitClient.getRetrofit().a(RequestApi.class);
-        api.getRankingBooks(mRid).a(new retrofit2.d<RankingBean>() {
+        RequestApi api = RetrofitClient.getRetrofit().create(RequestApi.class);
+        api.getRankingBooks(mRid).enqueue(new retrofit2.Callback<RankingBean>() {
             @Override
-            public void onResponse(b_2<RankingBean> call, l<RankingBean> response) {
+            public void onResponse(Call<RankingBean> call, Response<RankingBean> response) {
                 // A null body sets no view, so the list stays as it was.
-                if (response.c()!= null){
+                if (response.body()!= null){
 
                     // Status 200 replaces the list; 2005 shows a version dialog and leaves the
                     // list unchanged; any other code shows the no-data view.
-                    if (response.c().getStatus_code()==200){
-                        setData(response.c().getData());
-                    }else if(response.c().getStatus_code() == 2005){
+                    if (response.body().getStatus_code()==200){
+                        setData(response.body().getData());
+                    }else if(response.body().getStatus_code() == 2005){
                         DialogUtils.showDialog(getActivity(),R.string.version_content1,true);
                     }
                     else {
@@ -133,7 +133,7 @@ public class RankingFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<RankingBean> call, Throwable t) {
+            public void onFailure(Call<RankingBean> call, Throwable t) {
                 // A failed request shows an error view whose button retries the load.
                 mRankingAdapter.setEmptyView(getNetErrorView());
 
@@ -163,7 +163,7 @@ public class RankingFragment extends BaseFragment {
             public void onClick(View view) {
                 // Retrying runs the same delayed refresh as the first load, so it goes through
                 // onRefresh.
-                mSrlRanking.d(200);
+                mSrlRanking.autoRefresh(200);
             }
         });
         return emptyView;

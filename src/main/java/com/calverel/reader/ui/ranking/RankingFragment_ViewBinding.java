@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -21,8 +21,8 @@ public class RankingFragment_ViewBinding implements Unbinder {
   public RankingFragment_ViewBinding(RankingFragment target, View source) {
     this.target = target;
 
-    target.mRankingRecycle = b.a(source, R.id.rv_ranking_monthly, "field 'mRankingRecycle'", RecyclerView.class);
-    target.mSrlRanking = b.a(source, R.id.srl_ranking, "field 'mSrlRanking'", SmartRefreshLayout.class);
+    target.mRankingRecycle = Utils.findRequiredViewAsType(source, R.id.rv_ranking_monthly, "field 'mRankingRecycle'", RecyclerView.class);
+    target.mSrlRanking = Utils.findRequiredViewAsType(source, R.id.srl_ranking, "field 'mSrlRanking'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -49,9 +49,9 @@ import com.calverel.reader.utils.SharedPreUtils;
 import com.calverel.reader.utils.ToastUtils;
 import com.calverel.reader.utils.event.UpdateBookRackEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -59,10 +59,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * 搜索界面
@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity {
     SmartRefreshLayout mSrlSearchResult;
 
     /**
-     * Holds only the most recently received page of results, not everything shown.
+     * Holds only the most recently received page of results; the adapter holds everything shown.
      */
     private List<SearchResultBean.DataBean.BookListBean> mResult;
     private SearchResultAdapter mResultAdapter;
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity {
                     // Adding to the shelf needs a logged-in user. Otherwise the login screen opens
                     // and nothing is added.
                     if (CheckLoginStatus.checkLogin()) {
-                        addBookToRack(mResult.get(position).getBid());
+                        addBookToRack(mResultAdapter.getItem(position).getBid());
                     } else {
                         startActivity(LoginActivity.class);
                     }
@@ -171,11 +171,11 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void setListener() {
-        mSrlSearchResult.e(true);
-        mSrlSearchResult.f(true);
-        mSrlSearchResult.a(new d() {
+        mSrlSearchResult.setEnableOverScrollDrag(true);
+        mSrlSearchResult.setEnableAutoLoadMore(true);
+        mSrlSearchResult.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // isRefresh decides in fillResult whether the next response replaces the list or
                 // is appended to it, so it must be set before the request is sent.
                 isRefresh = true;
@@ -187,12 +187,12 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     getSearchResult(mKeyword);
                 }
-                mSrlSearchResult.g();
+                mSrlSearchResult.finishRefresh();
             }
         });
-        mSrlSearchResult.a(new b() {
+        mSrlSearchResult.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // mCurPage is left as the response handler last advanced it, so this load asks for
                 // the next page.
                 isRefresh = false;
@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     getSearchResult(mKeyword);
                 }
-                mSrlSearchResult.h();
+                mSrlSearchResult.finishLoadMore();
             }
         });
         mSearchText.addTextChangedListener(new TextWatcher() {
@@ -267,18 +267,18 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getSearchTop() {
-        final b_2<HotSearchBean> hotSearch = RetrofitClient.getRetrofit().a(RequestApi.class).getHotSearch();
+        final Call<HotSearchBean> hotSearch = RetrofitClient.getRetrofit().create(RequestApi.class).getHotSearch();
         addCalls(hotSearch);
-        hotSearch.a(new retrofit2.d<HotSearchBean>() {
+        hotSearch.enqueue(new retrofit2.Callback<HotSearchBean>() {
 
             @Override
-            public void onResponse(b_2<HotSearchBean> call, l<HotSearchBean> response) {
-                if (response.c() != null) {
-                    if (response.c().getStatus_code() == 200) {
+            public void onResponse(Call<HotSearchBean> call, Response<HotSearchBean> response) {
+                if (response.body() != null) {
+                    if (response.body().getStatus_code() == 200) {
                         // The hot-search list is only set here. Until this response arrives,
                         // anything that reads element 0 of it for the empty-keyword fallback has
                         // no list to read.
-                        mHotSearchList = response.c().getData();
+                        mHotSearchList = response.body().getData();
                         // The paint's text size and the padding are used only to measure tags in
                         // the span lookup. They should match the text size and padding of the tag
                         // layout, or the rows will wrap in the wrong places.
@@ -317,13 +317,13 @@ public class SearchActivity extends BaseActivity {
                         // searched when the box is submitted empty.
                         mSearchText.setHint(mHotSearchList.get(0).getTitle());
                     } else {
-                        ToastUtils.show(response.c().getMessage());
+                        ToastUtils.show(response.body().getMessage());
                     }
                 }
             }
 
             @Override
-            public void onFailure(b_2<HotSearchBean> call, Throwable t) {
+            public void onFailure(Call<HotSearchBean> call, Throwable t) {
 
             }
         });
@@ -334,30 +334,30 @@ public class SearchActivity extends BaseActivity {
         // typed text with the cursor at its end.
         setSearchText(keyword);
         if (keyword != null) {
-            b_2<SearchResultBean> call = RetrofitClient.getRetrofit().a(RequestApi.class).searchBooks(keyword, mCurPage);
+            Call<SearchResultBean> call = RetrofitClient.getRetrofit().create(RequestApi.class).searchBooks(keyword, mCurPage);
             addCalls(call);
-            call.a(new retrofit2.d<SearchResultBean>() {
+            call.enqueue(new retrofit2.Callback<SearchResultBean>() {
 
                 @Override
-                public void onResponse(b_2<SearchResultBean> call, l<SearchResultBean> response) {
-                    if (response.c() != null) {
-                        if (response.c().getStatus_code() == 200) {
+                public void onResponse(Call<SearchResultBean> call, Response<SearchResultBean> response) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus_code() == 200) {
                             // Each response replaces mResult with just the page that came back.
                             // fillResult then either replaces the adapter data or appends this
                             // page, depending on isRefresh.
-                            mResult = response.c().getData().getBookList();
-                            mPages = response.c().getData().getPage();
+                            mResult = response.body().getData().getBookList();
+                            mPages = response.body().getData().getPage();
                             // Paging stops when the server's next page equals the page just asked
                             // for, or when the current page is past the total. Otherwise mCurPage
                             // moves to the next page, so the following load-more asks for it. For
                             // example, current page 1, next page 2 and total 5 give mCurPage 2.
                             if (mCurPage == mPages.getNext() || mCurPage > mPages.getTotal()) {
-                                mSrlSearchResult.b(false);
+                                mSrlSearchResult.setEnableLoadMore(false);
                             } else {
-                                mSrlSearchResult.b(true);
+                                mSrlSearchResult.setEnableLoadMore(true);
                                 mCurPage = mPages.getNext();
                             }
-                        } else if (response.c().getStatus_code() == 2005) {
+                        } else if (response.body().getStatus_code() == 2005) {
                             DialogUtils.showDialog(mContext, R.string.version_content1, true);
                         } else {
                             // The message depends on the request type: a refresh that finds
@@ -376,10 +376,10 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(b_2<SearchResultBean> call, Throwable t) {
-                    if (!call.b()){
+                public void onFailure(Call<SearchResultBean> call, Throwable t) {
+                    if (!call.isCanceled()){
                         mResultAdapter.setEmptyView(getNetErrorView());
-                        mSrlSearchResult.b(false);
+                        mSrlSearchResult.setEnableLoadMore(false);
                     }
                 }
             });
@@ -423,7 +423,7 @@ public class SearchActivity extends BaseActivity {
         btnLoadAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mSrlSearchResult.d(200);
+                mSrlSearchResult.autoRefresh(200);
             }
         });
         return view;
@@ -432,26 +432,26 @@ public class SearchActivity extends BaseActivity {
     private void addBookToRack(final int bid) {
         Map<String, String> params = new HashMap<>();
         params.put("bid", "" + bid);
-        b_2<String> call = RetrofitClient.getRetrofit().a(RequestApi.class).addBookShelf(params);
-        call.a(new retrofit2.d<String>() {
+        Call<String> call = RetrofitClient.getRetrofit().create(RequestApi.class).addBookShelf(params);
+        call.enqueue(new retrofit2.Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
 
-                if (response.c() != null) {
-                    String res = response.c().toString();
+                if (response.body() != null) {
+                    String res = response.body().toString();
                     JSONObject json = JSON.parseObject(res);
                     int status_code = json.getInteger("status_code");
                     if (status_code == 200) {
                         ToastUtils.show("添加书籍成功");
                         // save the book record locally and notify the book rack
-                        b_2<BookDetailBean> bookDataCall = RetrofitClient.getRetrofit().a(RequestApi.class).getBookDetail(bid);
-                        bookDataCall.a(new retrofit2.d<BookDetailBean>() {
+                        Call<BookDetailBean> bookDataCall = RetrofitClient.getRetrofit().create(RequestApi.class).getBookDetail(bid);
+                        bookDataCall.enqueue(new retrofit2.Callback<BookDetailBean>() {
                             @Override
-                            public void onResponse(b_2<BookDetailBean> call, l<BookDetailBean> response) {
-                                if (response.c() != null) {
-                                    if (response.c().getStatus_code() == 200) {
+                            public void onResponse(Call<BookDetailBean> call, Response<BookDetailBean> response) {
+                                if (response.body() != null) {
+                                    if (response.body().getStatus_code() == 200) {
 
-                                        BookDetailBean.DataBean.BooksBean book = response.c().getData().getBooks();
+                                        BookDetailBean.DataBean.BooksBean book = response.body().getData().getBooks();
 
                                         // A uid of 0 is used when none has been stored.
                                         int uid = SharedPreUtils.getInstance().getInt("uid", 0);
@@ -477,13 +477,13 @@ public class SearchActivity extends BaseActivity {
                                         mBookRecord.setChecked(false);
                                         CommonApplication.getDaoSession().getBookRecordBeanDao().insertOrReplace(mBookRecord);
 
-                                        c.a().c(new UpdateBookRackEvent());
+                                        EventBus.getDefault().post(new UpdateBookRackEvent());
                                     }
                                 }
                             }
 
                             @Override
-                            public void onFailure(b_2<BookDetailBean> call, Throwable t) {
+                            public void onFailure(Call<BookDetailBean> call, Throwable t) {
 
                             }
                         });
@@ -492,7 +492,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
             }
         });

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,28 +36,28 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSearchText = b.a(source, R.id.et_search, "field 'mSearchText'", EditText.class);
+    target.mSearchText = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mSearchText'", EditText.class);
     // The clear view is both stored in a field and given the shared click handler, so it is looked
     // up once and then checked to be an ImageView.
-    view = b.a(source, R.id.iv_clear, "field 'mClearText' and method 'onViewClicked'");
-    target.mClearText = b.b(view, R.id.iv_clear, "field 'mClearText'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mClearText' and method 'onViewClicked'");
+    target.mClearText = Utils.castView(view, R.id.iv_clear, "field 'mClearText'", ImageView.class);
     // The clickable views are kept so that unbind can remove their listeners later.
     view2131296437 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mResultRecycle = b.a(source, R.id.iv_result_recycle, "field 'mResultRecycle'", RecyclerView.class);
-    target.mTopRecycle = b.a(source, R.id.iv_top_search_recycle, "field 'mTopRecycle'", RecyclerView.class);
-    target.mNormal = b.a(source, R.id.rl_normal, "field 'mNormal'", RelativeLayout.class);
-    target.mError = b.a(source, R.id.tv_error, "field 'mError'", TextView.class);
-    target.mSrlSearchResult = b.a(source, R.id.srl_search_result, "field 'mSrlSearchResult'", SmartRefreshLayout.class);
+    target.mResultRecycle = Utils.findRequiredViewAsType(source, R.id.iv_result_recycle, "field 'mResultRecycle'", RecyclerView.class);
+    target.mTopRecycle = Utils.findRequiredViewAsType(source, R.id.iv_top_search_recycle, "field 'mTopRecycle'", RecyclerView.class);
+    target.mNormal = Utils.findRequiredViewAsType(source, R.id.rl_normal, "field 'mNormal'", RelativeLayout.class);
+    target.mError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'mError'", TextView.class);
+    target.mSrlSearchResult = Utils.findRequiredViewAsType(source, R.id.srl_search_result, "field 'mSrlSearchResult'", SmartRefreshLayout.class);
     // The cancel view is only given a click handler; no field on the activity refers to it.
-    view = b.a(source, R.id.tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     view2131296745 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
