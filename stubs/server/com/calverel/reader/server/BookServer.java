@@ -121,6 +121,7 @@ public class BookServer {
         WalletRoutes.register(this);
         ReaderRoutes.register(this);
         BookDetailRoutes.register(this);
+        DiscoverRoutes.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -8,6 +8,13 @@ import com.calverel.reader.data.bean.BookDetailBean;
 import com.calverel.reader.data.bean.BookRewardBean;
 import com.calverel.reader.data.bean.LoginBean;
 import com.calverel.reader.data.bean.RewardGiftBean;
+import com.calverel.reader.data.bean.CategoryBean;
+import com.calverel.reader.data.bean.FreeBookBean;
+import com.calverel.reader.data.bean.HotSearchBean;
+import com.calverel.reader.data.bean.LoginBean;
+import com.calverel.reader.data.bean.RankingBean;
+import com.calverel.reader.data.bean.RecommendBooksBean;
+import com.calverel.reader.data.bean.SearchResultBean;
 import com.calverel.reader.data.bean.ThirdLoginBean;
 import com.calverel.reader.data.bean.TopUpRecordBean;
 import com.calverel.reader.data.bean.TopupBean;
@@ -91,4 +98,22 @@ public interface RequestApi {
 
     @GET("api/getBookReward")
     Call<BookRewardBean> getBookReward(@Query("bid") int bid, @Query("page") int page);
+    @GET("api/getHotSearch")
+    Call<HotSearchBean> getHotSearch();
+
+    @GET("api/searchBooks")
+    Call<SearchResultBean> searchBooks(@Query("keyword") String keyword, @Query("page") int page);
+
+    @GET("api/getRankingBooks")
+    Call<RankingBean> getRankingBooks(@Query("rid") int rid);
+
+    @FormUrlEncoded
+    @POST("api/getCategoryBooks")
+    Call<CategoryBean> getCategoryBooks(@Query("gender") int gender, @FieldMap Map<String, Integer> map);
+
+    @GET("api/getFreeBooks")
+    Call<FreeBookBean> getFreeBooks();
+
+    @GET("api/getRecommendBooks")
+    Call<RecommendBooksBean> getRecommendBooks(@Query("rid") int rid);
 }
