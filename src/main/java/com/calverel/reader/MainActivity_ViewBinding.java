@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -25,11 +25,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.sample_text, "field 'mTvSampleText' and method 'onClick'");
-    target.mTvSampleText = b.b(view, R.id.sample_text, "field 'mTvSampleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sample_text, "field 'mTvSampleText' and method 'onClick'");
+    target.mTvSampleText = Utils.castView(view, R.id.sample_text, "field 'mTvSampleText'", TextView.class);
     // Kept so unbind can remove the click listener.
     sampleTextView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

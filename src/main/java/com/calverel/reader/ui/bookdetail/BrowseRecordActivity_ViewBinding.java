@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,14 +36,14 @@ public class BrowseRecordActivity_ViewBinding implements Unbinder {
     public BrowseRecordActivity_ViewBinding(final BrowseRecordActivity target, View source) {
         this.target = target;
 
-        target.mTvTitle = b.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mRvBrowser = b.a(source, R.id.rv_browser, "field 'mRvBrowser'", RecyclerView.class);
-        target.mSrlBrowser = b.a(source, R.id.srl_browser, "field 'mSrlBrowser'", SmartRefreshLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRvBrowser = Utils.findRequiredViewAsType(source, R.id.rv_browser, "field 'mRvBrowser'", RecyclerView.class);
+        target.mSrlBrowser = Utils.findRequiredViewAsType(source, R.id.srl_browser, "field 'mSrlBrowser'", SmartRefreshLayout.class);
 
         // iv_back has no field; it is kept only so unbind() can remove its listener.
-        View view = b.a(source, R.id.iv_back, "method 'onCick'");
+        View view = Utils.findRequiredView(source, R.id.iv_back, "method 'onCick'");
         backClickView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCick(p0);

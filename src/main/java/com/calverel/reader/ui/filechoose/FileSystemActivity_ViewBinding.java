@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 import com.calverel.reader.ui.base.BaseTabActivity_ViewBinding;
@@ -28,9 +28,9 @@ public class FileSystemActivity_ViewBinding extends BaseTabActivity_ViewBinding 
 
         // Each lookup passes a field description that b.a uses in its error, and casts the found
         // view to the given class.
-        target.mCbSelectAll = b.a(source, R.id.file_system_cb_selected_all, "field 'mCbSelectAll'", CheckBox.class);
-        target.mBtnDelete = b.a(source, R.id.file_system_btn_delete, "field 'mBtnDelete'", Button.class);
-        target.mBtnAddBook = b.a(source, R.id.file_system_btn_add_book, "field 'mBtnAddBook'", Button.class);
+        target.mCbSelectAll = Utils.findRequiredViewAsType(source, R.id.file_system_cb_selected_all, "field 'mCbSelectAll'", CheckBox.class);
+        target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.file_system_btn_delete, "field 'mBtnDelete'", Button.class);
+        target.mBtnAddBook = Utils.findRequiredViewAsType(source, R.id.file_system_btn_add_book, "field 'mBtnAddBook'", Button.class);
     }
 
     @Override

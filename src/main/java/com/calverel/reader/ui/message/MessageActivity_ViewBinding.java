@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calverel.reader.R;
 
@@ -30,11 +30,11 @@ public class MessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = b.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvTitleRight = b.a(source, R.id.tv_titleRight, "field 'mTvTitleRight'", TextView.class);
-    view = b.a(source, R.id.iv_back, "method 'onClick'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_titleRight, "field 'mTvTitleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBack = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
