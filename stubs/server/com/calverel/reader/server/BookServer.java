@@ -118,6 +118,7 @@ public class BookServer {
         route("/api/sendCode", this::sendCode);
         route("/api/login", this::login);
         route("/api/qqLogin", this::qqLogin);
+        SettingRoutes.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

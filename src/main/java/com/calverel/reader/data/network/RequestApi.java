@@ -1,5 +1,7 @@
 package com.calverel.reader.data.network;
 
+import com.calverel.reader.BuildConfig;
+import com.calverel.reader.data.bean.BrowserBean;
 import com.calverel.reader.data.bean.LoginBean;
 import com.calverel.reader.data.bean.ThirdLoginBean;
 
@@ -8,7 +10,9 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The book server's calls.
@@ -26,4 +30,18 @@ public interface RequestApi {
     @FormUrlEncoded
     @POST("api/qqLogin")
     Call<ThirdLoginBean> qqLogin(@FieldMap Map<String, String> map);
+
+    /** The app reports its version code; the answer's upgrade is 0, 1 (advised) or 2 (forced). */
+    @GET("api/updateVerison?version_code=" + BuildConfig.VERSION_CODE)
+    Call<String> updateVerison();
+
+    @GET("api/subscribeStstus")
+    Call<String> subscribeStstus();
+
+    @FormUrlEncoded
+    @POST("api/changeSubscribeStstus")
+    Call<String> changeSubscribeStstus(@FieldMap Map<String, String> map);
+
+    @GET("api/getBrowserRecord")
+    Call<BrowserBean> getBrowserRecord(@Query("page") int page);
 }
