@@ -20,12 +20,12 @@ import com.calverel.reader.data.network.RetrofitClient;
 import com.calverel.reader.ui.base.BaseActivity;
 import com.calverel.reader.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 浏览记录
@@ -42,7 +42,7 @@ public class BrowseRecordActivity extends BaseActivity {
     SmartRefreshLayout mSrlBrowser;
 
     private BrowserAdapter mBrowserAdapter;
-    private b_2<BrowserBean> mBrowserBeanCall;
+    private Call<BrowserBean> mBrowserBeanCall;
     /**
      * Pages start at 1; after each reply it is set to the server's next page, not simply
      * incremented.
@@ -61,23 +61,23 @@ public class BrowseRecordActivity extends BaseActivity {
         mBrowserAdapter = new BrowserAdapter(R.layout.item_browserecord, this);
         mRvBrowser.setAdapter(mBrowserAdapter);
         // Turns on both pull-to-refresh and load-more on the layout.
-        mSrlBrowser.e(true);
-        mSrlBrowser.f(true);
-        mSrlBrowser.a(new e() {
+        mSrlBrowser.setEnableOverScrollDrag(true);
+        mSrlBrowser.setEnableAutoLoadMore(true);
+        mSrlBrowser.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPage = 1;
                 // A refresh always asks for page 1 and replaces the list.
                 getData(true, mPage);
             }
 
             @Override
-            public void onLoadMore(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getData(false, mPage);
             }
         });
         // Starts an automatic refresh, which sends the first request through onRefresh.
-        mSrlBrowser.d(200);
+        mSrlBrowser.autoRefresh(200);
 
         mBrowserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -96,21 +96,21 @@ public class BrowseRecordActivity extends BaseActivity {
 
     private void getData(final boolean isRefresh, int page) {
         // Only the newest call is kept, so onDestroy can cancel just that one.
-        mBrowserBeanCall = RetrofitClient.getRetrofit().a(RequestApi.class).getBrowserRecord(page);
-        mBrowserBeanCall.a(new d<BrowserBean>() {
+        mBrowserBeanCall = RetrofitClient.getRetrofit().create(RequestApi.class).getBrowserRecord(page);
+        mBrowserBeanCall.enqueue(new Callback<BrowserBean>() {
             @Override
-            public void onResponse(b_2<BrowserBean> call, l<BrowserBean> response) {
+            public void onResponse(Call<BrowserBean> call, Response<BrowserBean> response) {
                 // A reply that arrives while the activity is finishing is dropped before it
                 // touches the views.
                 if (isFinishing()) return;
                 finishRefreshLoad(isRefresh);
-                if (response.c() != null) {
-                    setData(isRefresh, response.c());
+                if (response.body() != null) {
+                    setData(isRefresh, response.body());
                 }
             }
 
             @Override
-            public void onFailure(b_2<BrowserBean> call, Throwable t) {
+            public void onFailure(Call<BrowserBean> call, Throwable t) {
                 if (isFinishing()) return;
                 finishRefreshLoad(isRefresh);
                 // The network-error view is shown only on refresh; on load-more only the toast
@@ -134,9 +134,9 @@ public class BrowseRecordActivity extends BaseActivity {
             // load-more stays on and mPage becomes the server's next value.
             if (browserBean.getData().getPage().getCur() < browserBean.getData().getPage().getTotal()) {
                 mPage = browserBean.getData().getPage().getNext();
-                mSrlBrowser.b(true);
+                mSrlBrowser.setEnableLoadMore(true);
             } else {
-                mSrlBrowser.b(false);
+                mSrlBrowser.setEnableLoadMore(false);
             }
         } else {
             // On refresh 1001 means an empty list and shows the empty view; on load-more it only
@@ -168,10 +168,10 @@ public class BrowseRecordActivity extends BaseActivity {
     private void finishRefreshLoad(boolean isRefresh) {
         if (isRefresh) {
             if (mSrlBrowser != null) {
-                mSrlBrowser.g();
+                mSrlBrowser.finishRefresh();
             }
         } else {
-            if (mSrlBrowser != null) mSrlBrowser.h();
+            if (mSrlBrowser != null) mSrlBrowser.finishLoadMore();
         }
     }
 
@@ -186,7 +186,7 @@ public class BrowseRecordActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Retry starts an automatic refresh, which asks again for page 1.
-                mSrlBrowser.d(200);
+                mSrlBrowser.autoRefresh(200);
             }
         });
         return netErrorView;
@@ -197,8 +197,8 @@ public class BrowseRecordActivity extends BaseActivity {
         super.onDestroy();
         // Only a call that was not already canceled is canceled, so its callbacks do not run after
         // the activity is gone.
-        if (mBrowserBeanCall != null && !mBrowserBeanCall.b()) {
-            mBrowserBeanCall.a();
+        if (mBrowserBeanCall != null && !mBrowserBeanCall.isCanceled()) {
+            mBrowserBeanCall.cancel();
         }
     }
 }

@@ -3,8 +3,8 @@ package com.calverel.reader.ui.bookdetail;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.s;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calverel.reader.R;
@@ -18,7 +18,7 @@ import com.calverel.reader.utils.glide.GlideApp;
 public class BrowserAdapter extends BaseQuickAdapter<BrowserBean.DataBean.RecordBean, BaseViewHolder> {
 
     private Context mContext;
-    private final g mBitmapTransform;
+    private final RequestOptions mBitmapTransform;
 
 
     public BrowserAdapter(int layoutResId, Context context) {
@@ -26,7 +26,7 @@ public class BrowserAdapter extends BaseQuickAdapter<BrowserBean.DataBean.Record
         mContext = context;
         // Built once and reused for every row, so the same rounded-corner transform is not
         // re-created on each bind.
-        mBitmapTransform = g.bitmapTransform(new s(10));
+        mBitmapTransform = RequestOptions.bitmapTransform(new RoundedCorners(10));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BrowserAdapter extends BaseQuickAdapter<BrowserBean.DataBean.Record
         ImageView imageView = baseViewHolder.getView(R.id.iv_book);
         // The same drawable serves as placeholder and error image, so a missing cover looks the
         // same as one still loading.
-        GlideApp.with(mContext).load_4(recordBean.getCoverUrl())
+        GlideApp.with(mContext).load(recordBean.getCoverUrl())
                 .apply(mBitmapTransform)
                 .placeholder(R.drawable.err_bookcover)
                 .error(R.drawable.err_bookcover)
