@@ -3,7 +3,10 @@ package com.calverel.reader.data.network;
 import com.calverel.reader.BuildConfig;
 import com.calverel.reader.data.bean.BrowserBean;
 import com.calverel.reader.data.bean.LoginBean;
+import com.calverel.reader.data.bean.RewardRecordBean;
 import com.calverel.reader.data.bean.ThirdLoginBean;
+import com.calverel.reader.data.bean.TopUpRecordBean;
+import com.calverel.reader.data.bean.TopupBean;
 
 import java.util.Map;
 
@@ -44,4 +47,28 @@ public interface RequestApi {
 
     @GET("api/getBrowserRecord")
     Call<BrowserBean> getBrowserRecord(@Query("page") int page);
+    @FormUrlEncoded
+    @POST("api/changeSex")
+    Call<String> changeSex(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/changeNickName")
+    Call<String> changeNickName(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/changePwd")
+    Call<String> changePwd(@FieldMap Map<String, String> map);
+
+    @GET("api/recharge")
+    Call<TopupBean> recharge();
+
+    @FormUrlEncoded
+    @POST("api/aliPay")
+    Call<String> aliPay(@FieldMap Map<String, String> map);
+
+    @GET("api/getTopUpRecord")
+    Call<TopUpRecordBean> getTopUpRecord(@Query("page") int page);
+
+    @GET("api/getRewardRecord")
+    Call<RewardRecordBean> getRewardRecord(@Query("page") int page);
 }
