@@ -2,6 +2,8 @@ package com.calverel.reader.data.network;
 
 import com.calverel.reader.data.bean.ChapterContentBean;
 import com.calverel.reader.data.bean.ChapterListBean;
+import com.calverel.reader.BuildConfig;
+import com.calverel.reader.data.bean.BrowserBean;
 import com.calverel.reader.data.bean.LoginBean;
 import com.calverel.reader.data.bean.RewardRecordBean;
 import com.calverel.reader.data.bean.BookDetailBean;
@@ -45,6 +47,19 @@ public interface RequestApi {
     @POST("api/qqLogin")
     Call<ThirdLoginBean> qqLogin(@FieldMap Map<String, String> map);
 
+    /** The app reports its version code; the answer's upgrade is 0, 1 (advised) or 2 (forced). */
+    @GET("api/updateVerison?version_code=" + BuildConfig.VERSION_CODE)
+    Call<String> updateVerison();
+
+    @GET("api/subscribeStstus")
+    Call<String> subscribeStstus();
+
+    @FormUrlEncoded
+    @POST("api/changeSubscribeStstus")
+    Call<String> changeSubscribeStstus(@FieldMap Map<String, String> map);
+
+    @GET("api/getBrowserRecord")
+    Call<BrowserBean> getBrowserRecord(@Query("page") int page);
     @FormUrlEncoded
     @POST("api/changeSex")
     Call<String> changeSex(@FieldMap Map<String, String> map);
