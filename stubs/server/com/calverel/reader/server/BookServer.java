@@ -123,6 +123,7 @@ public class BookServer {
         ReaderRoutes.register(this);
         BookDetailRoutes.register(this);
         DiscoverRoutes.register(this);
+        MainRoutes.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -4,6 +4,10 @@ import com.calverel.reader.data.bean.ChapterContentBean;
 import com.calverel.reader.data.bean.ChapterListBean;
 import com.calverel.reader.BuildConfig;
 import com.calverel.reader.data.bean.BrowserBean;
+import com.calverel.reader.data.bean.BannerBean;
+import com.calverel.reader.data.bean.BookRackBean;
+import com.calverel.reader.data.bean.CenterPersonBean;
+import com.calverel.reader.data.bean.FeaturedBean;
 import com.calverel.reader.data.bean.LoginBean;
 import com.calverel.reader.data.bean.RewardRecordBean;
 import com.calverel.reader.data.bean.BookDetailBean;
@@ -131,4 +135,23 @@ public interface RequestApi {
 
     @GET("api/getRecommendBooks")
     Call<RecommendBooksBean> getRecommendBooks(@Query("rid") int rid);
+    @GET("api/getBookRack")
+    Call<BookRackBean> getBookRack(@Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/removeBook")
+    Call<String> removeBook(@FieldMap Map<String, String> map);
+
+    @GET("api/getRecommend")
+    Call<FeaturedBean> getRecommend();
+
+    @GET("api/getBanner")
+    Call<BannerBean> getBanner();
+
+    @GET("api/getPersonCenter")
+    Call<CenterPersonBean> getPersonCenter();
+
+    @FormUrlEncoded
+    @POST("api/checkin")
+    Call<String> checkin(@FieldMap Map<String, String> map);
 }
