@@ -119,6 +119,7 @@ public class BookServer {
         route("/api/login", this::login);
         route("/api/qqLogin", this::qqLogin);
         ReaderRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

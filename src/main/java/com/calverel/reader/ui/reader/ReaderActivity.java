@@ -27,6 +27,7 @@ import com.calverel.reader.data.db.ReadRecordBean;
 import com.calverel.reader.data.network.RequestApi;
 import com.calverel.reader.data.network.RetrofitClient;
 import com.calverel.reader.ui.base.BaseActivity;
+import com.calverel.reader.ui.bookdetail.ChapterListActivity;
 import com.calverel.reader.ui.setting.MoreSettingActivity;
 import com.calverel.reader.utils.CheckLoginStatus;
 import com.calverel.reader.utils.Constant;
@@ -345,6 +346,12 @@ public class ReaderActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.menu_reader_chapters:
+                startActivity(new Intent(this, ChapterListActivity.class)
+                        .putExtra(BOOK_ID, bid)
+                        .putExtra(BOOK_TITLE, bookTitle)
+                        .putExtra(IS_COLLECTED, isCollected ? 1 : 0));
+                return true;
             case R.id.menu_reader_night:
                 boolean night = !SharedPreUtils.getInstance().getBoolean("nightMode", false);
                 SharedPreUtils.getInstance().putBoolean("nightMode", night);
