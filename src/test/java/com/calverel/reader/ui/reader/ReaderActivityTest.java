@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
@@ -23,6 +24,7 @@ import com.calverel.reader.TestServer;
 import com.calverel.reader.data.db.BookRepository;
 import com.calverel.reader.server.BookServer;
 import com.calverel.reader.server.User;
+import com.calverel.reader.ui.bookdetail.ChapterListActivity;
 import com.calverel.reader.ui.setting.MoreSettingActivity;
 import com.calverel.reader.utils.SharedPreUtils;
 import com.calverel.reader.utils.event.NightModeEvent;
@@ -193,8 +195,12 @@ public class ReaderActivityTest {
     }
 
     @Test
-    public void menuSwitchesNightModeAndOpensSettings() throws Exception {
+    public void menuOpensChaptersAndSettingsAndSwitchesNightMode() throws Exception {
         open(1002, true, 0, "老城区");
+        shadowOf(activity).clickMenuItem(R.id.menu_reader_chapters);
+        Intent chapters = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChapterListActivity.class.getName(), chapters.getComponent().getClassName());
+        assertEquals(1002, chapters.getIntExtra("bid", 0));
         shadowOf(activity).clickMenuItem(R.id.menu_reader_night);
         assertTrue(SharedPreUtils.getInstance().getBoolean("nightMode", false));
         assertTrue(((NightModeEvent) events.get(0)).isNight());
