@@ -64,6 +64,21 @@ public interface RequestApi {
 
     @GET("api/getBrowserRecord")
     Call<BrowserBean> getBrowserRecord(@Query("page") int page);
+
+    @GET("api/getChapterList")
+    Call<ChapterListBean> getChapterList(@Query("bid") int bid);
+
+    @GET("api/getChapterContent")
+    Call<ChapterContentBean> getChapterContent(@Query("bid") int bid, @Query("cid") int cid);
+
+    @FormUrlEncoded
+    @POST("api/buyChapter")
+    Call<String> buyChapter(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api/addBookShelf")
+    Call<String> addBookShelf(@FieldMap Map<String, String> map);
+
     @FormUrlEncoded
     @POST("api/changeSex")
     Call<String> changeSex(@FieldMap Map<String, String> map);
@@ -89,21 +104,8 @@ public interface RequestApi {
     @GET("api/getRewardRecord")
     Call<RewardRecordBean> getRewardRecord(@Query("page") int page);
 
-    @GET("api/getChapterList")
-    Call<ChapterListBean> getChapterList(@Query("bid") int bid);
-
-    @GET("api/getChapterContent")
-    Call<ChapterContentBean> getChapterContent(@Query("bid") int bid, @Query("cid") int cid);
-
-    @FormUrlEncoded
-    @POST("api/buyChapter")
-    Call<String> buyChapter(@FieldMap Map<String, String> map);
     @GET("api/getBookDetail")
     Call<BookDetailBean> getBookDetail(@Query("bid") int bid);
-
-    @FormUrlEncoded
-    @POST("api/addBookShelf")
-    Call<String> addBookShelf(@FieldMap Map<String, String> map);
 
     @GET("api/getRewardGift")
     Call<RewardGiftBean> getRewardGift();
@@ -117,6 +119,7 @@ public interface RequestApi {
 
     @GET("api/getBookReward")
     Call<BookRewardBean> getBookReward(@Query("bid") int bid, @Query("page") int page);
+
     @GET("api/getHotSearch")
     Call<HotSearchBean> getHotSearch();
 
@@ -135,6 +138,7 @@ public interface RequestApi {
 
     @GET("api/getRecommendBooks")
     Call<RecommendBooksBean> getRecommendBooks(@Query("rid") int rid);
+
     @GET("api/getBookRack")
     Call<BookRackBean> getBookRack(@Query("page") int page);
 
