@@ -43,6 +43,7 @@ public class RewardRecordActivity extends BaseActivity {
         mAdapter = new RewardRecordAdapter(R.layout.item_reward_record);
         recyclerView.setAdapter(mAdapter);
         mSrlRewardRecord = findViewById(R.id.srl_rewardRecord);
+        mSrlRewardRecord.setEnableAutoLoadMore(true);
         mSrlRewardRecord.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
