@@ -40,7 +40,7 @@ public class RewardRecordActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         RecyclerView recyclerView = findViewById(R.id.rv_rewardRecord);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new RewardRecordAdapter(R.layout.item_reward_record);
+        mAdapter = new RewardRecordAdapter(R.layout.item_my_reward_record);
         recyclerView.setAdapter(mAdapter);
         mSrlRewardRecord = findViewById(R.id.srl_rewardRecord);
         mSrlRewardRecord.setEnableAutoLoadMore(true);
