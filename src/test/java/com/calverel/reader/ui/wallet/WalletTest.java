@@ -159,7 +159,6 @@ public class WalletTest {
         rv.scrollBy(0, 100000);
         TestServer.idleUntil(() -> rv.getAdapter().getItemCount() == list.size());
 
-        server.userByUid(3).token = "token-3";
         TestServer.loginAs(server, 3);
         records = Robolectric.buildActivity(screen).setup().get();
         RecyclerView empty = records.findViewById(rvId);
