@@ -29,7 +29,7 @@ public final class TestServer {
     /** Logs the app in as the server's user uid, as a login does (uid and token stored). */
     public static User loginAs(BookServer server, int uid) {
         User user = server.userByUid(uid);
-        if (user.token == null) {
+        if (user.token == null || user.token.isEmpty()) {
             user.token = "test-token-" + uid;
         }
         SharedPreUtils.getInstance().putInt("uid", uid);
