@@ -59,20 +59,6 @@ public final class BookDetailRoutes {
             data.put("sameCategory", similar);
             return ok(data);
         });
-        s.route("/api/addBookShelf", loggedIn((p, u) -> {
-            int bid = intParam(p, "bid", 0);
-            JSONObject book = s.book(bid);
-            if (book == null) return fail(NO_DATA, "书籍不存在");
-            if (shelfEntry(u, bid) == null) {
-                // The place to go on from: the chapter last read, else the first one.
-                Object cid = book.getJSONArray("chapters").getJSONObject(0).get("cid");
-                for (JSONObject r : u.browse) if (r.getIntValue("bid") == bid) cid = r.get("cid");
-                long now = now();
-                u.shelf.add(0, new JSONObject(true).fluentPut("bid", bid).fluentPut("last_cid", cid)
-                        .fluentPut("time", now).fluentPut("added", now));
-            }
-            return ok(null);
-        }));
         s.route("/api/getRewardGift", (p, u) -> {
             JSONArray list = new JSONArray();
             for (Object o : s.list("gifts")) {
