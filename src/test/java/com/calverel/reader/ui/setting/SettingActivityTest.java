@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calverel.reader.R;
 import com.calverel.reader.TestServer;
 import com.calverel.reader.server.BookServer;
@@ -39,6 +40,8 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        // Glide's singleton outlives the test that made it, with that test's cache folder.
+        Glide.tearDown();
     }
 
     @After
