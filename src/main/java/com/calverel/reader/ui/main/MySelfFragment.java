@@ -643,8 +643,8 @@ public class MySelfFragment extends BaseFragment{
         if (mStringCall != null && !mStringCall.isCanceled())
             mStringCall.cancel();
 
-        // Unregistering comes before unbind so that no event handler runs against views that have
-        // already been nulled.
+        // BaseFragment has unbound the views; unregistering stops the event handlers that use
+        // them.
         EventBus.getDefault().unregister(this);
     }
 }
