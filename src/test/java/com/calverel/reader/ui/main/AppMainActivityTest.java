@@ -14,6 +14,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.PopupMenu;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
@@ -314,6 +315,21 @@ public class AppMainActivityTest {
         assertEquals(4, four);
         assertEquals(BookSection.TWO, adapter.getData().get(5).getItemType());
         assertEquals("云阶问剑", searchBar.getText().toString());
+
+        // Dragging the list up collapses the header first; the search bar follows it.
+        View header = activity.findViewById(R.id.scrolling_header);
+        RecyclerView list = activity.findViewById(R.id.rv_featured);
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        for (int y = 560; y >= 200; y -= 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time += 16, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 16, MotionEvent.ACTION_UP, 100, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        float range = header.getHeight() - activity.getResources().getDimension(R.dimen.collapsed_header_height);
+        assertEquals(-range, header.getTranslationY(), 0.5f);
+        assertEquals(activity.getResources().getDimension(R.dimen.collapsed_float_offset_y),
+                activity.findViewById(R.id.edit_search).getTranslationY(), 0.5f);
     }
 
     @Test
