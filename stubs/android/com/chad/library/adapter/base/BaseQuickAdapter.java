@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.List;
  * before the data; an empty view replaces the list while there is no data. Positions given to the
  * click listeners and taken by getItem are data positions (the header row left out). Rows take
  * their view type from getDefItemViewType (or a MultiTypeDelegate, which also names the layout).
+ * Under a GridLayoutManager the header row and the empty view span the whole row.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
@@ -188,6 +190,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return mMultiTypeDelegate.getDefItemViewType(mData, position);
         }
         return super.getItemViewType(position);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            final GridLayoutManager gridManager = (GridLayoutManager) manager;
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int viewType = getItemViewType(position);
+                    return viewType == HEADER_VIEW || viewType == EMPTY_VIEW ? gridManager.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @NonNull
