@@ -381,6 +381,11 @@ public class BookDetailActivity extends BaseActivity {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                JSONObject json = JSON.parseObject(response.body());
+                if (json == null || json.getIntValue("status_code") != 200) {
+                    ToastUtils.show(json == null ? getString(R.string.onFailure) : json.getString("message"));
+                    return;
+                }
                 ToastUtils.show("加入书架成功");
                 int uid = SharedPreUtils.getInstance().getInt("uid", 0);
                 BookRecordBean bean = new BookRecordBean();
@@ -402,7 +407,7 @@ public class BookDetailActivity extends BaseActivity {
                 mAddShelf.setClickable(false);
                 mBook.setIsFavorite(1);
                 //更新书架界面收藏状态
-                EventBus.getDefault().post(new UpdateBookRackEvent());
+                EventBus.getDefault().post(new UpdateBookRackEvent(bid));
             }
 
             @Override
@@ -521,7 +526,7 @@ public class BookDetailActivity extends BaseActivity {
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = "android.myapp.com/myapp/detail.htm?apkName=com.calverel.reader";
+        webpage.webpageUrl = "http://android.myapp.com/myapp/detail.htm?apkName=com.calverel.reader";
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = mBook.getTitle();
         msg.description = mBook.getBookIntro();
@@ -643,7 +648,7 @@ public class BookDetailActivity extends BaseActivity {
                         JSONObject data = jsonObject.getJSONObject("data");
                         egold = data.getString("egold");
                         tvBalance.setText("书币余额：" + egold + "书币");
-                        needRecharge = Integer.parseInt(egold) < Integer.parseInt(mRewardGifts.get(0).getEgold());
+                        needRecharge = Integer.parseInt(egold) < Integer.parseInt(mRewardGifts.get(curPos == -1 ? 0 : curPos).getEgold());
                         if (needRecharge) {
                             tvDoReward.setText("余额不足请充值");
                         } else {
@@ -762,7 +767,9 @@ public class BookDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    ToastUtils.show(R.string.onFailure);
+                }
             }
         });
     }
@@ -775,7 +782,7 @@ public class BookDetailActivity extends BaseActivity {
 
     @Subscribe
     public void update(UpdateBookRackEvent event) {
-        if (mAddShelf != null) {
+        if (mAddShelf != null && event.getBid() == bid) {
             mAddShelf.setText("已加入书架");
             mAddShelf.setClickable(false);
             mBook.setIsFavorite(1);

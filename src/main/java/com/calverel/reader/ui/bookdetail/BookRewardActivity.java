@@ -17,6 +17,7 @@ import com.calverel.reader.data.bean.BookRewardBean;
 import com.calverel.reader.data.network.RequestApi;
 import com.calverel.reader.data.network.RetrofitClient;
 import com.calverel.reader.ui.base.BaseActivity;
+import com.calverel.reader.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -85,6 +86,8 @@ public class BookRewardActivity extends BaseActivity {
         // The flag decides in fillData whether the reply replaces the list or is appended to it.
         isRefreash = true;
         mCurPage = 1;
+        // The first page is asked for again, so pages after it can be loaded again too.
+        mSrlBookReward.setEnableLoadMore(true);
         requestNetworkData();
         // The refresh indicator is stopped right away, not when the reply arrives.
         mSrlBookReward.finishRefresh();
@@ -133,14 +136,18 @@ public class BookRewardActivity extends BaseActivity {
 
           } else if (response.body().getStatus_code() == 1001) {
             mBookRewardAdapter.setEmptyView(getEmptyView());
+          } else {
+            ToastUtils.show(response.body().getMessage());
           }
         }
       }
 
-      // Failures are ignored: the list stays as it was and no message is shown.
+      // On a failure the list stays as it was and a message is shown.
       @Override
       public void onFailure(Call<BookRewardBean> call, Throwable t) {
-
+        if (!call.isCanceled()) {
+          ToastUtils.show(R.string.onFailure);
+        }
       }
     });
   }

@@ -172,9 +172,8 @@ public class ChapterListActivity extends BaseActivity {
             // Title carries the book title on every row, not the chapter title.
             bookChapterList.setTitle(bookTitle);//set to book title
             bookChapterList.setCid(dataBean.getCid());
-            // Chapter sort is copied from the new bean itself, so it keeps the bean's default
-            // rather than a value from the server.
-            bookChapterList.setChapterSort(bookChapterList.getChapterSort());
+            // The sort is the chapter's place in the server's list, counted from 0.
+            bookChapterList.setChapterSort(bookChapterListBeanArrayList.size());
             bookChapterList.setChapterTitle(dataBean.getChapterTitle());
             bookChapterList.setVipflag(dataBean.getVipflag());
             // Only chapters whose vip flag is "1" keep their buy state; every other chapter is

@@ -73,5 +73,11 @@ public class RewardGiftAdapter extends BaseQuickAdapter<RewardGiftBean.DataBean.
         // The coin count is shown with the suffix 书币; for example an egold of 50 shows as 50书币.
         tv_egold.setText(listBean.getEgold() + "书币");
         tv_name.setText(listBean.getTitle());
+        // A full bind colours the row for its own gift, as a recycled row may show another's state.
+        int color = mContext.getResources().getColor(listBean.isSelected() ? R.color.text_button : R.color.text_gray);
+        tv_egold.setTextColor(color);
+        tv_name.setTextColor(color);
+        baseViewHolder.getView(R.id.fl_circle_background).setBackgroundResource(
+                listBean.isSelected() ? R.drawable.shape_circle_chosen : R.drawable.shape_circle_normal);
     }
 }

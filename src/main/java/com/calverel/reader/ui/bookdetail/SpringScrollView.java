@@ -50,6 +50,7 @@ public class SpringScrollView extends NestedScrollView {
                 y = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isNeedAnimation()) {
                     animation();
                 }

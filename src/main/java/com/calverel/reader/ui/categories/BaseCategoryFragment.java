@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +76,8 @@ public abstract class BaseCategoryFragment extends BaseFragment {
     protected List<BookType> mSelectList;
     protected Map<String,Integer> mSelectMap;
     protected CategoryActivity mContext;
+    /** The latest list request; replies to an earlier one (an older filter) are dropped. */
+    private Call<CategoryBean> mCategoryCall;
 
     /**
      * 设置主题
@@ -209,10 +212,14 @@ public abstract class BaseCategoryFragment extends BaseFragment {
             isloadingdata = true;
             RequestApi requestApi = RetrofitClient.getRetrofit().create(RequestApi.class);
             Call<CategoryBean> categoryBeanCall = requestApi.getCategoryBooks(getGender(), mData);
+            mCategoryCall = categoryBeanCall;
             categoryBeanCall.enqueue(new retrofit2.Callback<CategoryBean>() {
                 @Override
                 public void onResponse(Call<CategoryBean> call, Response<CategoryBean> response) {
+                    if (call != mCategoryCall) return;
                     if (response.body() != null) {
+                        // A reply without books shows none, rather than the previous page again.
+                        mList = new ArrayList<>();
                         if (response.body().getStatus_code() == 200) {
                             mPages = response.body().getData().getPage();
                             // The page only advances while the server reports a different next
@@ -240,8 +247,8 @@ public abstract class BaseCategoryFragment extends BaseFragment {
                         // The flag is cleared in every branch, including a null body, so a later
                         // request can still run.
                         isloadingdata = false;
-                        // In the non-200 branches this repeats the previous mList, which
-                        // typeSelected has emptied.
+                        // In the non-200 branches mList is empty: a refresh clears the list and a
+                        // load-more adds nothing.
                         showResult(mList);
                     } else {
                         isloadingdata = false;
@@ -250,6 +257,7 @@ public abstract class BaseCategoryFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<CategoryBean> call, Throwable t) {
+                    if (call != mCategoryCall) return;
                     // On a network failure the page is not advanced, so a retry asks for the same
                     // page again.
                     isloadingdata = false;
@@ -290,9 +298,9 @@ public abstract class BaseCategoryFragment extends BaseFragment {
         if (item.getTitle() != null) {
             mSelectMap.put(item.getType(),item.getValue());
             setMap(mSelectMap);
-            // Clearing mList and isloadingdata lets the new filter start at once, even if a
-            // request is still in flight.
-            mList.clear();
+            // A new mList (the adapter may hold the old one) and a cleared isloadingdata let the
+            // new filter start at once, even if a request is still in flight.
+            mList = new ArrayList<>();
             mCurPage=1;
             isloadingdata =false;
             isRefresh = true;
@@ -324,17 +332,16 @@ public abstract class BaseCategoryFragment extends BaseFragment {
 
 
     /**
-     * Only some stored values can be indexes here: 99 is past the end of themes (12 entries) and
-     * status (6 entries), so while nothing is selected this throws, and a status value of 1 maps
-     * to "连载", not "完结".
+     * The stored values are cids and statuses, 99 meaning all: a theme is named by the index of
+     * its cid, and the statuses 0 and 1 are "连载" and "完结", right after "全部".
      */
     protected String getTitle() {
         mCategroyTitle = "·精品";
-        if (mSelectMap.get("theme") != 0) {
-            mCategroyTitle += "&" + themes[mSelectMap.get("theme")];
+        if (mSelectMap.get("theme") != 99) {
+            mCategroyTitle += "&" + themes[Arrays.asList(cids).indexOf(mSelectMap.get("theme"))];
         }
-        if (mSelectMap.get("status") != 0) {
-            mCategroyTitle += "&" + status[mSelectMap.get("status")];
+        if (mSelectMap.get("status") != 99) {
+            mCategroyTitle += "&" + status[mSelectMap.get("status") + 1];
             mCategroyTitle += "·";
         } else {
             mCategroyTitle += "·";

@@ -93,7 +93,7 @@ public class FileSystemActivity extends BaseTabActivity {
             books.add(book);
         }
         CommonApplication.getDaoSession().getBookRecordBeanDao().insertInTx(books);
-        EventBus.getDefault().post(new UpdateBookRackEvent());
+        EventBus.getDefault().post(new UpdateBookRackEvent(0));
         mLocalFileFragment.setCheckedAll(false);
         mCbSelectAll.setChecked(false);
     }

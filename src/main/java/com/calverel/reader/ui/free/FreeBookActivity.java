@@ -120,6 +120,9 @@ public class FreeBookActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     private void requestNetworkData() {
@@ -133,7 +136,10 @@ public class FreeBookActivity extends BaseActivity {
                     if (response.body().getStatus_code() == 200) {
                         mFreeBooks = response.body().getData();
                         fillData();
-                        mTimer.start();
+                        // Back (which nulls the timer) may come before the reply.
+                        if (mTimer != null) {
+                            mTimer.start();
+                        }
                     } else if (response.body().getStatus_code() == 2005) {
                         DialogUtils.showDialog(mContext, R.string.version_content1, true);
                     } else {

@@ -418,7 +418,7 @@ public class ReaderActivity extends BaseActivity {
                     bean.setTime((int) (System.currentTimeMillis() / 1000));
                     bean.setIsRead(true);
                     CommonApplication.getDaoSession().getBookRecordBeanDao().insertOrReplace(bean);
-                    EventBus.getDefault().post(new UpdateBookRackEvent());
+                    EventBus.getDefault().post(new UpdateBookRackEvent(bid));
                 }
                 finish();
             }

@@ -477,7 +477,7 @@ public class SearchActivity extends BaseActivity {
                                         mBookRecord.setChecked(false);
                                         CommonApplication.getDaoSession().getBookRecordBeanDao().insertOrReplace(mBookRecord);
 
-                                        EventBus.getDefault().post(new UpdateBookRackEvent());
+                                        EventBus.getDefault().post(new UpdateBookRackEvent(bid));
                                     }
                                 }
                             }

@@ -29,6 +29,7 @@ import com.calverel.reader.ui.login.LoginActivity;
 import com.calverel.reader.ui.reader.ReaderActivity;
 import com.calverel.reader.ui.wallet.TopUpActivity;
 import com.calverel.reader.utils.event.UpdateBookRackEvent;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,9 +165,11 @@ public class BookDetailActivityTest {
     @Test
     public void addToShelfStoresTheBookAndTellsTheShelf() throws Exception {
         User user = TestServer.loginAs(server, 1);
+        BookDetailActivity other = detail(1003);
         final BookDetailActivity a = detail(1002);
         click(a.findViewById(R.id.tv_add_shelf));
         TestServer.idleUntil(() -> "已加入书架".equals(text(a, R.id.tv_add_shelf)));
+        assertEquals("添加到书架", text(other, R.id.tv_add_shelf));
 
         BookRecordBean record = CommonApplication.getDaoSession().getBookRecordBeanDao().load(1003L);
         assertEquals(1002, record.getBid());
@@ -175,6 +178,14 @@ public class BookDetailActivityTest {
         assertEquals(1, rackEvents);
         assertEquals(1002, user.shelf.get(0).getIntValue("bid"));
         assertEquals("已加入书架", text(detail(1002), R.id.tv_add_shelf));
+
+        // a rejected add shows the server's message and stores nothing
+        server.route("/api/addBookShelf", (p, u) -> BookServer.fail(BookServer.SERVER_ERROR, "加入失败"));
+        click(other.findViewById(R.id.tv_add_shelf));
+        TestServer.idleUntil(toast("加入失败"));
+        assertEquals("添加到书架", text(other, R.id.tv_add_shelf));
+        assertEquals(1, CommonApplication.getDaoSession().getBookRecordBeanDao().count());
+        assertEquals(1, rackEvents);
     }
 
     @Test
@@ -207,6 +218,12 @@ public class BookDetailActivityTest {
         assertEquals("打赏", text(window, R.id.tv_do_reward));
         pickGift(window, 5);
         assertEquals("余额不足请充值", text(window, R.id.tv_do_reward));
+        // the chosen row, bound again to an unchosen gift as a recycled row is, shows it unchosen
+        RecyclerView gifts = window.findViewById(R.id.rv_gift);
+        RecyclerView.ViewHolder row = gifts.findViewHolderForAdapterPosition(5);
+        gifts.getAdapter().bindViewHolder(row, 0);
+        assertEquals(a.getResources().getColor(R.color.text_gray),
+                ((TextView) row.itemView.findViewById(R.id.tv_gift_name)).getCurrentTextColor());
         click(window.findViewById(R.id.tv_do_reward));
         assertEquals(TopUpActivity.class.getName(), next(a));
         assertEquals(1280, server.userByUid(1).coins);
@@ -226,6 +243,11 @@ public class BookDetailActivityTest {
         pullUp(list);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, list.getAdapter().getItemCount());
+        // a refresh starts again at the first page, after which the next ones load again
+        ((SmartRefreshLayout) list.getParent()).autoRefresh();
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(list);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 12);
 
         final BookRewardActivity none = open(BookRewardActivity.class, 1002);
         final RecyclerView empty = none.findViewById(R.id.rv_book_reward);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import java.util.concurrent.Callable;
 public class CategoryActivityTest {
 
     private BookServer server;
+    private BaseCategoryFragment shown;
     private View page;
 
     @Before
@@ -53,6 +55,7 @@ public class CategoryActivityTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BaseCategoryFragment
                     && fragment instanceof GirlCategoryFragment == (shownGender == 1)) {
+                shown = (BaseCategoryFragment) fragment;
                 page = fragment.getView();
             }
         }
@@ -94,6 +97,7 @@ public class CategoryActivityTest {
     @Test
     public void maleChannelPagesAndItsFiltersChangeTheList() throws Exception {
         open(0);
+        assertEquals("·精品·", shown.getTitle());
         assertEquals("[云阶问剑, 长街灯火, 大河之东]", books(3));
         pullUp();
         assertEquals("[云阶问剑, 长街灯火, 大河之东, 星港夜航, 青灯夜话, 山那边的果园]", books(6));
@@ -101,11 +105,23 @@ public class CategoryActivityTest {
         tapFilter(12 + 2); // 完结
         assertEquals("[长街灯火, 星港夜航, 山那边的果园]", books(3));
         tapFilter(8); // 科幻
+        // the list keeps its books until the new filter's reply replaces them
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_bookshelf)).getAdapter().getItemCount());
         assertEquals("[星港夜航]", books(1));
+        assertEquals("·精品&科幻&完结·", shown.getTitle());
         tapFilter(12); // 全部 of the status row
         assertEquals("[星港夜航]", books(1));
         tapFilter(5); // 玄幻
         assertEquals("[云阶问剑]", books(1));
+
+        // a load-more that finds no more books (the catalogue shrank meanwhile) adds none
+        tapFilter(0); // 全部 of the theme row
+        assertEquals("[云阶问剑, 长街灯火, 大河之东]", books(3));
+        server.route("/api/getCategoryBooks", (p, u) -> BookServer.fail(BookServer.NO_DATA, "暂无数据"));
+        pullUp();
+        final String noMore = page.getContext().getString(R.string.loadmore_nodata);
+        TestServer.idleUntil(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[云阶问剑, 长街灯火, 大河之东]", books(3));
     }
 
     @Test

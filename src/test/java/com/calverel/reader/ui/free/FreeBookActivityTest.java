@@ -66,6 +66,16 @@ public class FreeBookActivityTest {
         assertFalse(shown.equals(text(list)));
     }
 
+    @Test
+    public void backBeforeTheListArrivesLeavesQuietly() throws Exception {
+        FreeBookActivity activity = Robolectric.buildActivity(FreeBookActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        activity.onBackPressed();
+        final FreeBookAdapter adapter = (FreeBookAdapter) ((RecyclerView) activity.findViewById(R.id.rv_free_book)).getAdapter();
+        TestServer.idleUntil(() -> !adapter.getData().isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
     private static String text(RecyclerView list) {
         return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_free_time))
                 .getText().toString();

@@ -201,7 +201,7 @@ public class AppMainActivityTest {
         chapter.put("cid", 200106);
         chapter.put("title", "第六章");
         server.book(2001).getJSONArray("chapters").add(chapter);
-        EventBus.getDefault().post(new UpdateBookRackEvent());
+        EventBus.getDefault().post(new UpdateBookRackEvent(0));
         idleFor(200);
         TestServer.idleUntil(() -> shelf().getData().get(1).getIsUpdate());
         for (BookRecordBean b : shelf().getData()) assertEquals(b.getBid() == 2001, b.getIsUpdate());
@@ -212,7 +212,7 @@ public class AppMainActivityTest {
         // with the server gone a refresh shows the cached shelf
         server.stop();
         shelf().setNewData(new ArrayList<BookRecordBean>());
-        EventBus.getDefault().post(new UpdateBookRackEvent());
+        EventBus.getDefault().post(new UpdateBookRackEvent(0));
         idleFor(200);
         TestServer.idleUntil(() -> activity.getString(R.string.onFailure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, shelf().getData().size());
