@@ -10,7 +10,10 @@ import com.calverel.reader.server.BookServer;
 import com.calverel.reader.server.User;
 import com.calverel.reader.utils.SharedPreUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 /** Starts the book server stand-in for a test and waits on the main looper for its answers. */
@@ -24,6 +27,18 @@ public final class TestServer {
         BookServer server = BookServer.start(0);
         System.setProperty(RetrofitClient.SERVER_URL_PROPERTY, server.baseUrl());
         return server;
+    }
+
+    /** Starts a server that answers every call with an HTTP error and no body, and points the app at it. */
+    public static HttpServer startFailing() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        http.start();
+        System.setProperty(RetrofitClient.SERVER_URL_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        return http;
     }
 
     /** Logs the app in as the server's user uid, as a login does (uid and token stored). */

@@ -1,8 +1,8 @@
 package com.calverel.reader.data.bean;
 
 /**
- * A book on a user's shelf, stored by BookRecordBeanDao. The id is bid + uid, so saving the same
- * book again for the same user replaces its row.
+ * A book on a user's shelf, stored by BookRecordBeanDao. The id is (uid << 32) + bid, so saving
+ * the same book again for the same user replaces its row.
  */
 public class BookRecordBean implements Comparable<BookRecordBean> {
 

@@ -389,7 +389,7 @@ public class BookDetailActivity extends BaseActivity {
                 ToastUtils.show("加入书架成功");
                 int uid = SharedPreUtils.getInstance().getInt("uid", 0);
                 BookRecordBean bean = new BookRecordBean();
-                bean.setId((long) (mBook.getBid() + uid));
+                bean.setId(((long) uid << 32) + mBook.getBid());
                 bean.setBid(mBook.getBid());
                 bean.setTitle(mBook.getTitle());
                 bean.setCoveUrl(mBook.getCoverUrl());

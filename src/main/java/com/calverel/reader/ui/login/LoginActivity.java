@@ -233,6 +233,10 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        // No code is coming: the countdown stops and the button can ask again.
+                        mTimer.cancel();
+                        mTimer.onFinish();
+                        ToastUtils.show(R.string.onFailure);
                     }
                 });
     }

@@ -102,16 +102,11 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
     private DaoSession mDaoSession;
     private int mPage = 0;
     private Call<BookRackBean> mBookRackBeanCall;
-    private static BookRackFragment sBookRackFragment;
 
 
     public static BookRackFragment newInstance() {
-        // One shared instance is returned, so the same fragment is reused every time it is
-        // requested.
-        if (sBookRackFragment == null) {
-            sBookRackFragment = new BookRackFragment();
-        }
-        return sBookRackFragment;
+        // A new fragment each time, so none outlives the activity that it was added to.
+        return new BookRackFragment();
     }
 
     @Override
@@ -319,7 +314,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
             @Override
             public void onFailure(Call<BookRackBean> call, Throwable e) {
                 //Error, 没有网络,服务器请求失败
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 finishRefreshLoad(isRefresh);
                 if (isRefresh) {
                     //如果是刷新就检查数据库是否存在数据，存在就添加
@@ -372,10 +367,10 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
         }
         for (int i = 0; i < record.size(); i++) {
             BookRecordBean bean = new BookRecordBean();
-            // The row id is bid plus uid, so with bid 100 and uid 7 the key is 107; the query
-            // below and deleteByKey in delBook look rows up by the same sum, so all three must
-            // change together.
-            bean.setId((long) (record.get(i).getBid() + uid));
+            // The row id holds uid in its high 32 bits and bid in its low ones, so each account's
+            // books have keys of their own; the query below and deleteByKey in delBook look rows
+            // up by the same key, so all three must change together.
+            bean.setId(((long) uid << 32) + record.get(i).getBid());
             bean.setBid(record.get(i).getBid());
             bean.setTitle(record.get(i).getTitle());
             bean.setCoveUrl(record.get(i).getCoverUrl());
@@ -389,7 +384,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
             bean.setChecked(false);
             //数据库内的bean
             List<BookRecordBean> db_bean = mDaoSession.getBookRecordBeanDao().queryBuilder().where(BookRecordBeanDao.Properties.Id
-                    .eq(record.get(i).getBid() + SharedPreUtils.getInstance().getInt("uid", 0))).list();
+                    .eq(((long) SharedPreUtils.getInstance().getInt("uid", 0) << 32) + record.get(i).getBid())).list();
             //如果存在
             if (db_bean != null && db_bean.size() > 0) {
                 // The cached row is read before insertOrReplaceInTx below overwrites it, so the
@@ -516,6 +511,11 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
                 .enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        // An HTTP error has no body: nothing was deleted.
+                        if (response.body() == null) {
+                            ToastUtils.show(R.string.onFailure);
+                            return;
+                        }
                         Log.e(TAG, response.body().toString());
                         JSONObject jsonObject = JSON.parseObject(response.body().toString());
                         if (jsonObject.getInteger("status_code") == 200) {
@@ -547,7 +547,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
 
                     @Override
                     public void onFailure(Call<String> call, Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         ToastUtils.show(R.string.onFailure);
                     }
                 });

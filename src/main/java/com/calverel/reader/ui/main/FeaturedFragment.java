@@ -175,7 +175,7 @@ public class FeaturedFragment extends BaseFragment{
             @Override
             public void onResponse(Call<HotSearchBean> call, Response<HotSearchBean> response) {
                 if (response.body() == null) return;
-                if (response.body().getStatus_code() == 200)
+                if (response.body().getStatus_code() == 200 && !response.body().getData().isEmpty())
                     mTvSearchBar.setText(response.body().getData().get(0).getTitle());
             }
 
@@ -209,7 +209,9 @@ public class FeaturedFragment extends BaseFragment{
                     }
 
                     @Override
-                    public void onFailure(Call<FeaturedBean> call, Throwable t) {}
+                    public void onFailure(Call<FeaturedBean> call, Throwable t) {
+                        ToastUtils.show(R.string.onFailure);
+                    }
         });
     }
 

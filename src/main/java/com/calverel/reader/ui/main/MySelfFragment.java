@@ -69,11 +69,6 @@ public class MySelfFragment extends BaseFragment{
 
 
     private static final String TAG = "MySelfFragment";
-    /**
-     * There is one shared instance for the process, so every caller of newInstance gets the same
-     * fragment object and therefore the same state.
-     */
-    private static MySelfFragment sMySelfFragment;
     @BindView(R.id.img_myself_headPic)
     ImageView mImgMyselfHeadPic;
     @BindView(R.id.rl_myAccount)
@@ -104,13 +99,10 @@ public class MySelfFragment extends BaseFragment{
 
 
     /**
-     * This creates the shared instance on first use and returns it on later calls. The check is
-     * unsynchronized, so it is only meant for the main thread.
+     * A new fragment each time, so none outlives the activity that it was added to.
      */
     public static MySelfFragment newInstance() {
-        if (sMySelfFragment == null)
-            sMySelfFragment = new MySelfFragment();
-        return sMySelfFragment;
+        return new MySelfFragment();
     }
 
     @Override
@@ -265,11 +257,14 @@ public class MySelfFragment extends BaseFragment{
                         mEgold = response.body().getData().getEgold();
 
 
-                        // This branch only disables the button. Re-enabling it happens only on
-                        // logout in loginStatus.
+                        // Checked in today disables the button; a new day (or logout in
+                        // loginStatus) enables it again.
                         if (response.body().getData().isIsSign()) {
                             mBtnCheckin.setBackgroundResource(R.drawable.shape_btn_checkin_bg);
                             mBtnCheckin.setEnabled(false);
+                        } else {
+                            mBtnCheckin.setBackgroundResource(R.drawable.shape_btn_checkin);
+                            mBtnCheckin.setEnabled(true);
                         }
 
                         // For a VIP the centring rule on the name is removed and fixed margins are
@@ -623,7 +618,7 @@ public class MySelfFragment extends BaseFragment{
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        if (!hidden) {
+        if (!hidden && CheckLoginStatus.checkLogin()) {
 
             getPersonCenter();
         }

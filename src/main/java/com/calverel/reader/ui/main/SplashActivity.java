@@ -12,6 +12,8 @@ import com.calverel.reader.ui.base.BaseActivity;
  */
 public class SplashActivity extends BaseActivity {
 
+    private CountDownTimer mTimer;
+
     @Override
     protected int getContentId() {
         return R.layout.activity_splash;
@@ -19,7 +21,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        new CountDownTimer(2000, 1000) {
+        mTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -37,5 +39,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void processLogic() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early does not open the main screen.
+        mTimer.cancel();
+        super.onDestroy();
     }
 }

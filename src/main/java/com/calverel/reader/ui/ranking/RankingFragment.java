@@ -116,6 +116,8 @@ public class RankingFragment extends BaseFragment {
         api.getRankingBooks(mRid).enqueue(new retrofit2.Callback<RankingBean>() {
             @Override
             public void onResponse(Call<RankingBean> call, Response<RankingBean> response) {
+                // A reply after the fragment left its activity has no screen to show on.
+                if (!isAdded()) return;
                 // A null body sets no view, so the list stays as it was.
                 if (response.body()!= null){
 
@@ -134,6 +136,7 @@ public class RankingFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<RankingBean> call, Throwable t) {
+                if (!isAdded()) return;
                 // A failed request shows an error view whose button retries the load.
                 mRankingAdapter.setEmptyView(getNetErrorView());
 

@@ -407,7 +407,7 @@ public class ReaderActivity extends BaseActivity {
                     ToastUtils.show("加入书架成功");
                     int uid = SharedPreUtils.getInstance().getInt("uid", 0);
                     BookRecordBean bean = new BookRecordBean();
-                    bean.setId((long) (bid + uid));
+                    bean.setId(((long) uid << 32) + bid);
                     bean.setBid(bid);
                     bean.setTitle(bookTitle);
                     if (!mChapters.isEmpty()) {

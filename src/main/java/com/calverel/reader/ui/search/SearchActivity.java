@@ -183,7 +183,10 @@ public class SearchActivity extends BaseActivity {
                 // An empty keyword falls back to the first hot-search title, so a refresh keeps
                 // showing results for the same query the box displays.
                 if (mKeyword == null || mKeyword.equals("")) {
-                    getSearchResult(mHotSearchList.get(0).getTitle());
+                    // Without a hot list there is nothing to search, as in the editor action.
+                    if (mHotSearchList != null && mHotSearchList.size() != 0) {
+                        getSearchResult(mHotSearchList.get(0).getTitle());
+                    }
                 } else {
                     getSearchResult(mKeyword);
                 }
@@ -197,7 +200,9 @@ public class SearchActivity extends BaseActivity {
                 // the next page.
                 isRefresh = false;
                 if (mKeyword == null || mKeyword.equals("")) {
-                    getSearchResult(mHotSearchList.get(0).getTitle());
+                    if (mHotSearchList != null && mHotSearchList.size() != 0) {
+                        getSearchResult(mHotSearchList.get(0).getTitle());
+                    }
                 } else {
                     getSearchResult(mKeyword);
                 }
@@ -241,9 +246,10 @@ public class SearchActivity extends BaseActivity {
 
                     //搜索功能的实现
                     mKeyword = mSearchText.getText().toString().trim();
-                    // The old results and the page counter are reset before a new query, so the
-                    // first response replaces the list instead of adding to it.
-                    mResult.clear();
+                    // The old results (a new list, as the adapter may hold the old one) and the page
+                    // counter are reset before a new query, so the first response replaces the
+                    // list instead of adding to it.
+                    mResult = new ArrayList<>();
                     isRefresh = true;
                     mCurPage = 1;
                     mSrlSearchResult.setVisibility(View.VISIBLE);
@@ -315,7 +321,9 @@ public class SearchActivity extends BaseActivity {
                         mTopAdapter.notifyDataSetChanged();
                         // The hint shows the first hot title, and that same title is the one
                         // searched when the box is submitted empty.
-                        mSearchText.setHint(mHotSearchList.get(0).getTitle());
+                        if (mHotSearchList.size() != 0) {
+                            mSearchText.setHint(mHotSearchList.get(0).getTitle());
+                        }
                     } else {
                         ToastUtils.show(response.body().getMessage());
                     }
@@ -341,6 +349,8 @@ public class SearchActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<SearchResultBean> call, Response<SearchResultBean> response) {
                     if (response.body() != null) {
+                        // A reply without books shows none, rather than the previous page again.
+                        mResult = new ArrayList<>();
                         if (response.body().getStatus_code() == 200) {
                             // Each response replaces mResult with just the page that came back.
                             // fillResult then either replaces the adapter data or appends this
@@ -457,11 +467,11 @@ public class SearchActivity extends BaseActivity {
                                         int uid = SharedPreUtils.getInstance().getInt("uid", 0);
 
                                         BookRecordBean mBookRecord = new BookRecordBean();
-                                        // The local record id is bid plus uid, so a book 100 added
-                                        // by user 7 gets id 107. insertOrReplace then overwrites
-                                        // any earlier record with that id instead of adding a
+                                        // The local record id holds uid in its high 32 bits and bid
+                                        // in its low ones. insertOrReplace then overwrites any
+                                        // earlier record of this user's book instead of adding a
                                         // duplicate.
-                                        mBookRecord.setId((long) (book.getBid() + uid));
+                                        mBookRecord.setId(((long) uid << 32) + book.getBid());
                                         mBookRecord.setBid(book.getBid());
                                         mBookRecord.setTitle(book.getTitle());
                                         mBookRecord.setCoveUrl(book.getCoverUrl());
@@ -493,7 +503,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                ToastUtils.show(R.string.onFailure);
             }
         });
     }

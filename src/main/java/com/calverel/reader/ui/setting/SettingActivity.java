@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
     //改变自动订阅的状态
     private void changeStatus() {
         // The box stays disabled until the request returns or fails, so taps cannot send
-        // overlapping toggles. If the body is null, it is never re-enabled.
+        // overlapping toggles.
         mCbSubscribe.setEnabled(false);
         // The request map is sent empty; the server is expected to toggle the stored state itself.
         HashMap<String, String> map = new HashMap<>();
@@ -124,14 +124,21 @@ public class SettingActivity extends BaseActivity {
                         mCbSubscribe.setChecked(mCbSubscribe.isChecked());
                     } else {
                         mCbSubscribe.setEnabled(true);
+                        // The server kept its state, so the box's own toggle is undone.
+                        mCbSubscribe.setChecked(!mCbSubscribe.isChecked());
                         ToastUtils.show(jsonObject.getString("message"));
                     }
+                } else {
+                    // An HTTP error changed nothing either.
+                    mCbSubscribe.setEnabled(true);
+                    mCbSubscribe.setChecked(!mCbSubscribe.isChecked());
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 mCbSubscribe.setEnabled(true);
+                mCbSubscribe.setChecked(!mCbSubscribe.isChecked());
             }
         });
     }

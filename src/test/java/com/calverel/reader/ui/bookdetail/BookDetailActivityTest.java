@@ -171,7 +171,7 @@ public class BookDetailActivityTest {
         TestServer.idleUntil(() -> "已加入书架".equals(text(a, R.id.tv_add_shelf)));
         assertEquals("添加到书架", text(other, R.id.tv_add_shelf));
 
-        BookRecordBean record = CommonApplication.getDaoSession().getBookRecordBeanDao().load(1003L);
+        BookRecordBean record = CommonApplication.getDaoSession().getBookRecordBeanDao().load((1L << 32) + 1002);
         assertEquals(1002, record.getBid());
         assertEquals(1, record.getUid());
         assertEquals("长街灯火", record.getTitle());

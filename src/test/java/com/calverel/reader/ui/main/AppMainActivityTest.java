@@ -3,6 +3,7 @@ package com.calverel.reader.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverel.reader.CommonApplication;
 import com.calverel.reader.R;
@@ -31,6 +33,7 @@ import com.calverel.reader.server.BookServer;
 import com.calverel.reader.utils.SharedPreUtils;
 import com.calverel.reader.utils.event.NightModeEvent;
 import com.calverel.reader.utils.event.UpdateBookRackEvent;
+import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -263,6 +266,31 @@ public class AppMainActivityTest {
         assertEquals(Arrays.asList(2001, 1004, 2002), shelfBids());
         assertEquals(3, server.userByUid(1).shelf.size());
         assertEquals(3, cached().size());
+
+        // an HTTP error deletes nothing
+        HttpServer failing = TestServer.startFailing();
+        list(R.id.rv_book).getChildAt(0).performClick();
+        idle();
+        delete.performClick();
+        TestServer.idleUntil(() -> activity.getString(R.string.onFailure).equals(ShadowToast.getTextOfLatestToast()));
+        failing.stop(0);
+        assertEquals(3, shelf().getData().size());
+        assertEquals(3, cached().size());
+    }
+
+    @Test
+    public void aNewMainScreenHasItsOwnTabsAndEachAccountItsOwnCachedShelf() throws Exception {
+        openShelfOf(1);
+        click(R.id.rb_myself);
+        Fragment rack = fragment(BookRackFragment.class), me = fragment(MySelfFragment.class);
+        controller.pause().stop().destroy();
+        openShelfOf(2); // its 1003 and the first account's 1004 have the same bid + uid
+        click(R.id.rb_myself);
+        assertNotSame(rack, fragment(BookRackFragment.class));
+        assertNotSame(me, fragment(MySelfFragment.class));
+        int first = 0;
+        for (BookRecordBean b : cached()) if (b.getUid() == 1) first++;
+        assertEquals(4, first);
     }
 
     @Test
@@ -282,7 +310,7 @@ public class AppMainActivityTest {
         assertEquals("com.calverel.reader.ui.reader.ReaderActivity", reader.getComponent().getClassName());
         assertEquals(1004, reader.getIntExtra("bid", 0));
         assertEquals(1004, shelf().getData().get(0).getBid());
-        assertTrue(CommonApplication.getDaoSession().getBookRecordBeanDao().load(1005L).getIsRead());
+        assertTrue(CommonApplication.getDaoSession().getBookRecordBeanDao().load((1L << 32) + 1004).getIsRead());
 
         list(R.id.rv_book).getChildAt(0).performLongClick();
         idle();
@@ -378,6 +406,19 @@ public class AppMainActivityTest {
         }
         assertEquals(1005, nextIntent().getIntExtra("bid", 0));
         assertNull(nextIntent());
+    }
+
+    @Test
+    public void anEmptyHotListLeavesTheSearchBarAsItIs() throws Exception {
+        final long[] answered = {0};
+        server.route("/api/getHotSearch", (p, u) -> {
+            answered[0] = System.currentTimeMillis();
+            return BookServer.ok(new JSONArray());
+        });
+        open();
+        click(R.id.rb_featured);
+        TestServer.idleUntil(() -> answered[0] > 0 && System.currentTimeMillis() - answered[0] > 300);
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_search_bar)).getText().toString());
     }
 
     // ---------------------------------------------------------------- profile

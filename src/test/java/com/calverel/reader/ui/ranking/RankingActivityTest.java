@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import com.calverel.reader.R;
 import com.calverel.reader.TestServer;
 import com.calverel.reader.data.bean.RankingBean;
+import com.calverel.reader.data.network.RetrofitClient;
 import com.calverel.reader.server.BookServer;
 
 import org.junit.After;
@@ -20,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,5 +82,18 @@ public class RankingActivityTest {
         assertEquals("12 [云阶问剑, 春山听雨, 晚风与你]", ranking(activity, 0));
         assertEquals("12 [晚风与你, 青灯夜话, 雾城旧案]", ranking(activity, 1));
         assertEquals("8 [云阶问剑, 春山听雨, 晚风与你]", ranking(activity, 2));
+    }
+
+    @Test
+    public void aFailureAfterLeavingTheScreenIsDropped() throws Exception {
+        // a server that takes the requests and never answers, until it goes away
+        ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        System.setProperty(RetrofitClient.SERVER_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        ActivityController<RankingActivity> controller = Robolectric.buildActivity(RankingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the lists ask for their rankings
+        controller.pause().stop().destroy();
+        silent.close(); // now they fail
+        final long end = System.currentTimeMillis() + 500;
+        TestServer.idleUntil(() -> System.currentTimeMillis() > end);
     }
 }

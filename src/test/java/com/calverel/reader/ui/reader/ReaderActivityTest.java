@@ -224,7 +224,7 @@ public class ReaderActivityTest {
             }
         });
         assertEquals(1002, user.shelf.get(0).getIntValue("bid"));
-        assertNotNull(CommonApplication.getDaoSession().getBookRecordBeanDao().load(1002L + 3));
+        assertNotNull(CommonApplication.getDaoSession().getBookRecordBeanDao().load((3L << 32) + 1002));
         assertTrue(events.get(0) instanceof UpdateBookRackEvent);
     }
 }

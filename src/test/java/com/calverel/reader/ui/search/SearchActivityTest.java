@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calverel.reader.CommonApplication;
 import com.calverel.reader.R;
@@ -25,6 +26,7 @@ import com.calverel.reader.ui.bookdetail.BookDetailActivity;
 import com.calverel.reader.ui.login.LoginActivity;
 import com.calverel.reader.ui.search.adapter.SearchResultAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +138,26 @@ public class SearchActivityTest {
         });
         assertEquals(1, adapter().getItemCount());
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, adapter().getItemViewType(0));
+
+        // a load-more that finds no more books (the catalogue shrank meanwhile) adds none
+        search("小", 3);
+        server.route("/api/searchBooks", (p, u) -> BookServer.fail(BookServer.NO_DATA, "暂无数据"));
+        pullUp(3);
+        TestServer.idleUntil(() -> activity.getString(R.string.loadmore_nodata).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, adapter().getData().size());
+    }
+
+    @Test
+    public void anEmptyHotListLeavesNothingToSearchOrRefresh() throws Exception {
+        server.route("/api/getHotSearch", (p, u) -> BookServer.ok(new JSONArray()));
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        results = activity.findViewById(R.id.iv_result_recycle);
+        final RecyclerView hot = activity.findViewById(R.id.iv_top_search_recycle);
+        TestServer.idleUntil(() -> hot.getAdapter() != null);
+        search("", 0);
+        ((SmartRefreshLayout) activity.findViewById(R.id.srl_search_result)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, adapter().getData().size());
     }
 
     @Test
