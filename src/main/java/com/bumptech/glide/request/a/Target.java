@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
  *
  * @param <R> The type of the resource this target will receive.
  */
-public interface i<R> extends com.bumptech.glide.manager.LifecycleListener {
+public interface Target<R> extends com.bumptech.glide.manager.LifecycleListener {
 
 
   /**

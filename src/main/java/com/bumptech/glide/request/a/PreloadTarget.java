@@ -9,48 +9,48 @@ import android.support.annotation.Nullable;
 /**
  * A target that, once its resource is ready, clears itself on the main thread.
  */
-public final class f<Z> extends com.bumptech.glide.request.target.SimpleTarget<Z> {
+public final class PreloadTarget<Z> extends com.bumptech.glide.request.target.SimpleTarget<Z> {
 
   /**
    * Runs on the main looper, so the clear happens on the main thread whichever thread delivers the
    * resource. Only code 1 is handled. Other codes return false.
    */
-  private static final Handler a = new Handler(Looper.getMainLooper(),
+  private static final Handler HANDLER = new Handler(Looper.getMainLooper(),
       new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
           if (message.what == 1) {
-            ((f<?>) message.obj).a();
+            ((PreloadTarget<?>) message.obj).clear();
             return true;
           }
           return false;
         }
       });
 
-  private final com.bumptech.glide.RequestManager b;
+  private final com.bumptech.glide.RequestManager requestManager;
 
   /**
    * Creates a target for the given width and height.
    *
    * @param tracker The object used to clear this target.
    */
-  public static <Z> f<Z> a(com.bumptech.glide.RequestManager tracker, int width, int height) {
-    return new f<Z>(tracker, width, height);
+  public static <Z> PreloadTarget<Z> obtain(com.bumptech.glide.RequestManager tracker, int width, int height) {
+    return new PreloadTarget<Z>(tracker, width, height);
   }
 
-  private f(com.bumptech.glide.RequestManager tracker, int width, int height) {
+  private PreloadTarget(com.bumptech.glide.RequestManager tracker, int width, int height) {
     super(width, height);
-    this.b = tracker;
+    this.requestManager = tracker;
   }
 
   @Override
   public void onResourceReady(@NonNull Z resource,
-      @Nullable com.bumptech.glide.request.transition.Transition<? super Z> glideAnimation) {
+      @Nullable com.bumptech.glide.request.transition.Transition<? super Z> transition) {
     // Clearing is posted rather than done inline, so it runs after onResourceReady returns.
-    a.obtainMessage(1, this).sendToTarget();
+    HANDLER.obtainMessage(1, this).sendToTarget();
   }
 
-  void a() {
-    b.clear(this);
+  void clear() {
+    requestManager.clear(this);
   }
 }

@@ -12,13 +12,13 @@ import android.widget.ImageView;
  *
  * @param <Z> The type of resource that will be received by this target.
  */
-public abstract class d<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z>
+public abstract class ImageViewTarget<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z>
     implements com.bumptech.glide.request.transition.Transition.ViewAdapter {
 
   @Nullable
-  private Animatable b;
+  private Animatable animatable;
 
-  public d(ImageView view) {
+  public ImageViewTarget(ImageView view) {
     super(view);
   }
 
@@ -43,14 +43,14 @@ public abstract class d<Z> extends com.bumptech.glide.request.target.ViewTarget<
     super.onLoadStarted(placeholder);
     // Passing null as Z drops the held Animatable and clears the view before the placeholder is
     // shown.
-    b((Z) null);
+    setResourceInternal(null);
     setDrawable(placeholder);
   }
 
   @Override
   public void onLoadFailed(@Nullable Drawable errorDrawable) {
     super.onLoadFailed(errorDrawable);
-    b((Z) null);
+    setResourceInternal(null);
     setDrawable(errorDrawable);
   }
 
@@ -58,10 +58,10 @@ public abstract class d<Z> extends com.bumptech.glide.request.target.ViewTarget<
   public void onLoadCleared(@Nullable Drawable placeholder) {
     super.onLoadCleared(placeholder);
     // Stop the animation here, because the next call drops the only reference to it.
-    if (b != null) {
-      b.stop();
+    if (animatable != null) {
+      animatable.stop();
     }
-    b((Z) null);
+    setResourceInternal(null);
     setDrawable(placeholder);
   }
 
@@ -71,41 +71,41 @@ public abstract class d<Z> extends com.bumptech.glide.request.target.ViewTarget<
     // With no transition, or one that declines, show the resource directly. Otherwise the
     // transition has set it, so only the Animatable tracking is updated.
     if (transition == null || !transition.transition(resource, this)) {
-      b(resource);
+      setResourceInternal(resource);
     } else {
-      c(resource);
+      maybeUpdateAnimatable(resource);
     }
   }
 
   @Override
   public void onStart() {
-    if (b != null) {
-      b.start();
+    if (animatable != null) {
+      animatable.start();
     }
   }
 
   @Override
   public void onStop() {
-    if (b != null) {
-      b.stop();
+    if (animatable != null) {
+      animatable.stop();
     }
   }
 
   /**
    * Show the resource first, then start any animation on it.
    */
-  private void b(@Nullable Z resource) {
-    a(resource);
-    c(resource);
+  private void setResourceInternal(@Nullable Z resource) {
+    setResource(resource);
+    maybeUpdateAnimatable(resource);
   }
 
-  private void c(@Nullable Z resource) {
+  private void maybeUpdateAnimatable(@Nullable Z resource) {
     if (resource instanceof Animatable) {
       // Only the latest Animatable resource is held, so onStart and onStop act on it alone.
-      this.b = (Animatable) resource;
-      b.start();
+      this.animatable = (Animatable) resource;
+      animatable.start();
     } else {
-      this.b = null;
+      this.animatable = null;
     }
   }
 
@@ -114,5 +114,5 @@ public abstract class d<Z> extends com.bumptech.glide.request.target.ViewTarget<
    *
    * @param resource A resource of type {@link Z}.
    */
-  protected abstract void a(@Nullable Z resource);
+  protected abstract void setResource(@Nullable Z resource);
 }
