@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mNightView == null) {
             mNightView = new View(this);
             mNightView.setBackgroundColor(Color.argb(128, 0, 0, 0));
-            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup content = findViewById(android.R.id.content);
             content.addView(mNightView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

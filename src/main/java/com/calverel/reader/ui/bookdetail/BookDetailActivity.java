@@ -430,7 +430,7 @@ public class BookDetailActivity extends BaseActivity {
         backgroundAlpha(0.5f);  //设置屏幕透明度
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
         popupWindow.showAtLocation((View) findViewById(R.id.rl_book_detail), Gravity.BOTTOM, 0, 0);
-        TextView cancel = (TextView) windowView.findViewById(R.id.tv_cancelshare);
+        TextView cancel = windowView.findViewById(R.id.tv_cancelshare);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -439,7 +439,7 @@ public class BookDetailActivity extends BaseActivity {
             }
         });
         //微信分享
-        LinearLayout wchatfriend = (LinearLayout) windowView.findViewById(R.id.wchatfriends);
+        LinearLayout wchatfriend = windowView.findViewById(R.id.wchatfriends);
         wchatfriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -450,7 +450,7 @@ public class BookDetailActivity extends BaseActivity {
                 backgroundAlpha(1f);
             }
         });
-        LinearLayout wxfriend = (LinearLayout) windowView.findViewById(R.id.weichatfriend);
+        LinearLayout wxfriend = windowView.findViewById(R.id.weichatfriend);
         wxfriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -462,7 +462,7 @@ public class BookDetailActivity extends BaseActivity {
             }
         });
         //QQ分享
-        LinearLayout qq = (LinearLayout) windowView.findViewById(R.id.sina);
+        LinearLayout qq = windowView.findViewById(R.id.sina);
         qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -474,7 +474,7 @@ public class BookDetailActivity extends BaseActivity {
             }
         });
         //QQ空间分享
-        LinearLayout qqzone = (LinearLayout) windowView.findViewById(R.id.ll_qq_zone);
+        LinearLayout qqzone = windowView.findViewById(R.id.ll_qq_zone);
         qqzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

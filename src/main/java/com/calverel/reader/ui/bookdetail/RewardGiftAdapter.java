@@ -42,8 +42,8 @@ public class RewardGiftAdapter extends BaseQuickAdapter<RewardGiftBean.DataBean.
             // while its value has no effect.
             String payload = (String) payloads.get(0);
             RewardGiftBean.DataBean.ListBean listBean = mData.get(position);
-            TextView tv_name = ((TextView) holder.getView(R.id.tv_gift_name));
-            TextView tv_egold = ((TextView) holder.getView(R.id.tv_gift_egold));
+            TextView tv_name = holder.getView(R.id.tv_gift_name);
+            TextView tv_egold = holder.getView(R.id.tv_gift_egold);
             FrameLayout fl_circle = holder.getView(R.id.fl_circle_background);
             // Only colors and the circle background change here; the image and texts from convert
             // stay as they were.

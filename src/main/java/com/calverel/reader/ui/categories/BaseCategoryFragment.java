@@ -355,7 +355,7 @@ public abstract class BaseCategoryFragment extends BaseFragment {
 
     protected View getNetErrorView(){
         View view=LayoutInflater.from(mContext).inflate(R.layout.layout_net_error, null);
-        Button btn_reset=(Button) view.findViewById(R.id.btn_net_error);
+        Button btn_reset=view.findViewById(R.id.btn_net_error);
         btn_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

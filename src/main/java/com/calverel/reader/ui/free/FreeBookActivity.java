@@ -208,7 +208,7 @@ public class FreeBookActivity extends BaseActivity {
 
     private View getNetErrorView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_net_error, null);
-        Button button = (Button) view.findViewById(R.id.btn_net_error);
+        Button button = view.findViewById(R.id.btn_net_error);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ public class HelpActivity extends BaseActivity {
 
 
         // 创建视图
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         // 这是一个优化选项如果你知道你的改变内容并不能改变 RecyclerView 内容的大小
         mRecyclerView.setHasFixedSize(true);
 

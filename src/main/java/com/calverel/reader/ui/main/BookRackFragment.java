@@ -192,7 +192,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
         //进行订阅
         mObserverList.registerObserver(BookRackFragment.this);
 
-        mDecorView = (ViewGroup) mContext.getWindow().getDecorView().findViewById(android.R.id.content);
+        mDecorView = mContext.getWindow().getDecorView().findViewById(android.R.id.content);
         mEditorBokkRackView = LayoutInflater.from(mContext).inflate(R.layout.layout_exitor_bookrack, mDecorView, false);
         datas = new ArrayList<>();
         mBookAdapter = new BookAdapter(datas, mContext);
@@ -339,7 +339,7 @@ public class BookRackFragment extends BaseFragment implements PopupMenu.OnMenuIt
      */
     private View getEmptyView() {
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_bookrack, null);
-        Button btnEmpty = (Button) emptyView.findViewById(R.id.btn_empty);
+        Button btnEmpty = emptyView.findViewById(R.id.btn_empty);
         btnEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -165,7 +165,7 @@ public class MoreBookActivity extends BaseActivity {
     private View getNetErrorView(){
         @SuppressLint("InflateParams")
         View errorView = LayoutInflater.from(mContext).inflate(R.layout.layout_net_error,null);
-        Button button = (Button) errorView.findViewById(R.id.btn_net_error);
+        Button button = errorView.findViewById(R.id.btn_net_error);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -160,7 +160,7 @@ public class RankingFragment extends BaseFragment {
 
     protected View getNetErrorView() {
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_net_error,null);
-        Button reloadBtn = (Button) emptyView.findViewById(R.id.btn_net_error);
+        Button reloadBtn = emptyView.findViewById(R.id.btn_net_error);
         reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

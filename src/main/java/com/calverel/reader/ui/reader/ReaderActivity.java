@@ -108,7 +108,7 @@ public class ReaderActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_reader);
+        Toolbar toolbar = findViewById(R.id.toolbar_reader);
         toolbar.setTitle(bookTitle);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.back);
@@ -118,11 +118,11 @@ public class ReaderActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        mTvChapterTitle = (TextView) findViewById(R.id.tv_reader_chapter_title);
-        mSvContent = (ScrollView) findViewById(R.id.sv_reader_content);
-        mTvContent = (TextView) findViewById(R.id.tv_reader_content);
+        mTvChapterTitle = findViewById(R.id.tv_reader_chapter_title);
+        mSvContent = findViewById(R.id.sv_reader_content);
+        mTvContent = findViewById(R.id.tv_reader_content);
         mLlBuy = findViewById(R.id.ll_reader_buy);
-        mTvPrice = (TextView) findViewById(R.id.tv_reader_price);
+        mTvPrice = findViewById(R.id.tv_reader_price);
         findViewById(R.id.tv_reader_pre).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -429,7 +429,7 @@ public class SearchActivity extends BaseActivity {
      */
     private View getNetErrorView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_net_error, null);
-        Button btnLoadAgain = (Button) view.findViewById(R.id.btn_net_error);
+        Button btnLoadAgain = view.findViewById(R.id.btn_net_error);
         btnLoadAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -335,9 +335,9 @@ public class TopUpActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new view is inflated on every call and convertView is never reused.
             convertView = LayoutInflater.from(TopUpActivity.this).inflate(R.layout.item_topup, null);
-            TextView tv_topup_price = (TextView) convertView.findViewById(R.id.tv_topup_price);
-            TextView text_topupAct = (TextView) convertView.findViewById(R.id.text_topupAct);
-            ImageView mIvFirst = (ImageView) convertView.findViewById(R.id.iv_first);
+            TextView tv_topup_price = convertView.findViewById(R.id.tv_topup_price);
+            TextView text_topupAct = convertView.findViewById(R.id.text_topupAct);
+            ImageView mIvFirst = convertView.findViewById(R.id.iv_first);
             if (mTopupBeans.get(position).getIsFirst() == 1) {
                 mIvFirst.setVisibility(View.VISIBLE);
             } else {

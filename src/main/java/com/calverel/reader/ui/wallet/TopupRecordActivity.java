@@ -156,7 +156,7 @@ public class TopupRecordActivity extends BaseActivity {
 //网络错误视图，点击按钮重新加载
     private View getNetErrorView() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_net_error, null);
-        Button btn_net_error = (Button) view.findViewById(R.id.btn_net_error);
+        Button btn_net_error = view.findViewById(R.id.btn_net_error);
         btn_net_error.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class ChapterListActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class)
                     .putExtra("bid", 1001).putExtra("bookTitle", "云阶问剑").putExtra("isCollected", 1);
             ChapterListActivity activity = Robolectric.buildActivity(ChapterListActivity.class, intent).setup().get();
-            final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_chapter_list);
+            final RecyclerView list = activity.findViewById(R.id.rv_chapter_list);
             TestServer.idleUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -59,7 +59,7 @@ public class ChapterListActivityTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(ReaderActivity.class.getName(), started.getComponent().getClassName());
             ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, started).setup().get();
-            final TextView content = (TextView) reader.findViewById(R.id.tv_reader_content);
+            final TextView content = reader.findViewById(R.id.tv_reader_content);
             TestServer.idleUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -72,6 +72,6 @@ public class ChapterListActivityTest {
     }
 
     private ImageView icon(RecyclerView list, int position) {
-        return (ImageView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_vip_chapter);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_vip_chapter);
     }
 }
