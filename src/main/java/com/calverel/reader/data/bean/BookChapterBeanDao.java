@@ -41,12 +41,12 @@ public class BookChapterBeanDao extends AbstractDao<BookChapterBean, Long> {
         public final static Property Score = new Property(10, int.class, "score", false, "SCORE");
     }
 
-    public BookChapterBeanDao(DaoConfig db) {
-        super(db);
+    public BookChapterBeanDao(DaoConfig config) {
+        super(config);
     }
     
-    public BookChapterBeanDao(DaoConfig db, DaoSession daoSession) {
-        super(db, daoSession);
+    public BookChapterBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
@@ -83,7 +83,7 @@ public class BookChapterBeanDao extends AbstractDao<BookChapterBean, Long> {
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         // Bind indices are 1-based. cid is index 2 because it is the second column, after _id.
         stmt.bindLong(2, entity.getCid());

@@ -38,12 +38,12 @@ public class BookChapterListBeanDao extends AbstractDao<BookChapterListBean, Lon
         public final static Property Buy = new Property(7, int.class, "buy", false, "BUY");
     }
 
-    public BookChapterListBeanDao(DaoConfig db) {
-        super(db);
+    public BookChapterListBeanDao(DaoConfig config) {
+        super(config);
     }
     
-    public BookChapterListBeanDao(DaoConfig db, DaoSession daoSession) {
-        super(db, daoSession);
+    public BookChapterListBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
@@ -76,7 +76,7 @@ public class BookChapterListBeanDao extends AbstractDao<BookChapterListBean, Lon
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getBid());
  

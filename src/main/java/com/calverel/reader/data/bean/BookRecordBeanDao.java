@@ -74,7 +74,7 @@ public class BookRecordBeanDao extends AbstractDao<BookRecordBean, Long> {
         // A null id leaves parameter 1 unbound, which SQLite reads as NULL, so the AUTOINCREMENT
         // key assigns a new row id.
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getBid());
  

@@ -634,9 +634,9 @@ public class BookDetailActivity extends BaseActivity {
         backgroundAlpha(0.5f);  //设置屏幕透明度
         popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
         popupWindow.showAtLocation((View) findViewById(R.id.rl_book_detail), Gravity.BOTTOM, 0, 0);
-        RequestApi requestApi2 = RetrofitClient.getRetrofit().create(RequestApi.class);
+        RequestApi requestApi = RetrofitClient.getRetrofit().create(RequestApi.class);
         //发起请求，获取用户余额
-        Call<String> userBalance = requestApi2.getUserBalance();
+        Call<String> userBalance = requestApi.getUserBalance();
         addCalls(userBalance);
         userBalance.enqueue(new Callback<String>() {
             @Override
@@ -714,7 +714,6 @@ public class BookDetailActivity extends BaseActivity {
                     JSONObject jsonObject = JSON.parseObject(response.body());
                     int code = jsonObject.getInteger("status_code");
                     if (code == 200) {
-                        String message = jsonObject.getString("message");
                         ToastUtils.show("打赏成功");
                         final Dialog dialog = new Dialog(mContext);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -36,13 +36,13 @@ public class FreeBookAdapter extends BaseQuickAdapter<FreeBookBean.DataBean, Bas
         // limitTime is in seconds. For example, 90061 gives 1 day, 1 hour, 1 minute and 1 second.
         long limitTime = item.getLimitTime();
         long day = limitTime / 86400;
-        long y1 = limitTime - day * 86400;
+        long secondsAfterDays = limitTime - day * 86400;
 
-        long hour = y1 / 3600;
-        long y2 = y1 - hour * 3600;
+        long hour = secondsAfterDays / 3600;
+        long secondsAfterHours = secondsAfterDays - hour * 3600;
 
-        long min = y2 / 60;
-        long sec = y2 - min * 60;
+        long min = secondsAfterHours / 60;
+        long sec = secondsAfterHours - min * 60;
 
         String result;
         // The largest non-zero unit picks the format, and smaller units are shown even when zero,

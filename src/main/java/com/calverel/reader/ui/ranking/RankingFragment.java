@@ -159,8 +159,8 @@ public class RankingFragment extends BaseFragment {
     }
 
     protected View getNetErrorView() {
-        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_net_error,null);
-        Button reloadBtn = emptyView.findViewById(R.id.btn_net_error);
+        View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_net_error,null);
+        Button reloadBtn = errorView.findViewById(R.id.btn_net_error);
         reloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +169,7 @@ public class RankingFragment extends BaseFragment {
                 mSrlRanking.autoRefresh(200);
             }
         });
-        return emptyView;
+        return errorView;
     }
 
 

@@ -94,12 +94,12 @@ public class TopUpActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         mTvTitle.setText(R.string.topup);
-        String str1 = getResources().getString(R.string.topup_string);
+        String contactPrompt = getResources().getString(R.string.topup_string);
         String topupContact = "12300000000";
         // Html.fromHtml returns a Spanned; TextUtils.concat keeps its spans, so the contact number
         // shows in its font colour in mTvExplain.
         Spanned spanned = Html.fromHtml("<font color=\"#247be3\">" +topupContact +"</font>"+"。");
-        mTvExplain.setText(TextUtils.concat(str1, spanned));
+        mTvExplain.setText(TextUtils.concat(contactPrompt, spanned));
         // Starts with an empty list so the grid can be bound before the request returns; setData
         // replaces the list later.
         mTopupAdapter = new TopupAdapter(new ArrayList<TopupBean.DataBean.RechargeBean>());
@@ -346,9 +346,9 @@ public class TopUpActivity extends BaseActivity {
             // The text after the first "+" is coloured, for example "10+5" shows "10+" plain and
             // "5" blue. getTipsFirst() must not be null.
             if (mTopupBeans.get(position).getTipsFirst().contains("+")) {
-                String s1 = mTopupBeans.get(position).getTipsFirst().substring(mTopupBeans.get(position).getTipsFirst().indexOf("+") + 1, (mTopupBeans.get(position).getTipsFirst().length()));
-                String s2 = mTopupBeans.get(position).getTipsFirst().substring(0, mTopupBeans.get(position).getTipsFirst().indexOf("+") + 1);
-                Spanned spanned = Html.fromHtml(s2 + "<font color=\"#247be3\">" + s1 + "</font> ");
+                String afterPlus = mTopupBeans.get(position).getTipsFirst().substring(mTopupBeans.get(position).getTipsFirst().indexOf("+") + 1, (mTopupBeans.get(position).getTipsFirst().length()));
+                String upToPlus = mTopupBeans.get(position).getTipsFirst().substring(0, mTopupBeans.get(position).getTipsFirst().indexOf("+") + 1);
+                Spanned spanned = Html.fromHtml(upToPlus + "<font color=\"#247be3\">" + afterPlus + "</font> ");
                 text_topupAct.setText(spanned);
             } else {
                 text_topupAct.setText(mTopupBeans.get(position).getTipsFirst());
