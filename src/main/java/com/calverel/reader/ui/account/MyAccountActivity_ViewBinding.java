@@ -21,20 +21,19 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
   private MyAccountActivity target;
 
   /**
-   * Each clickable view is kept so unbind() can remove its listener; the numeric suffix is the
-   * view's resource id value.
+   * Each clickable view is kept so unbind() can remove its listener.
    */
-  private View view2131296431;
+  private View ivBackView;
 
-  private View view2131296583;
+  private View rlChangePwdView;
 
-  private View view2131296577;
+  private View rlBindAccountView;
 
-  private View view2131296780;
+  private View tvOutLoginView;
 
-  private View view2131296615;
+  private View rvNickNameView;
 
-  private View view2131296599;
+  private View rlSexView;
 
   @UiThread
   public MyAccountActivity_ViewBinding(MyAccountActivity target) {
@@ -51,7 +50,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     // then it is cast to the field type.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view2131296431 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +63,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     target.mTvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'mTvSex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_changePwd, "field 'mRlChangePwd' and method 'onClick'");
     target.mRlChangePwd = Utils.castView(view, R.id.rl_changePwd, "field 'mRlChangePwd'", RelativeLayout.class);
-    view2131296583 = view;
+    rlChangePwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +72,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_bindAccount, "field 'mRlBindAccount' and method 'onClick'");
     target.mRlBindAccount = Utils.castView(view, R.id.rl_bindAccount, "field 'mRlBindAccount'", RelativeLayout.class);
-    view2131296577 = view;
+    rlBindAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +81,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_outLogin, "field 'mTvOutLogin' and method 'onClick'");
     target.mTvOutLogin = Utils.castView(view, R.id.tv_outLogin, "field 'mTvOutLogin'", TextView.class);
-    view2131296780 = view;
+    tvOutLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +90,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     });
     // rv_nickName and rl_sex only get click listeners; there are no fields for them.
     view = Utils.findRequiredView(source, R.id.rv_nickName, "method 'onClick'");
-    view2131296615 = view;
+    rvNickNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +98,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sex, "method 'onClick'");
-    view2131296599 = view;
+    rlSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,17 +126,17 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached so the views no longer hold anonymous classes that reference the
     // activity.
-    view2131296431.setOnClickListener(null);
-    view2131296431 = null;
-    view2131296583.setOnClickListener(null);
-    view2131296583 = null;
-    view2131296577.setOnClickListener(null);
-    view2131296577 = null;
-    view2131296780.setOnClickListener(null);
-    view2131296780 = null;
-    view2131296615.setOnClickListener(null);
-    view2131296615 = null;
-    view2131296599.setOnClickListener(null);
-    view2131296599 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlChangePwdView.setOnClickListener(null);
+    rlChangePwdView = null;
+    rlBindAccountView.setOnClickListener(null);
+    rlBindAccountView = null;
+    tvOutLoginView.setOnClickListener(null);
+    tvOutLoginView = null;
+    rvNickNameView.setOnClickListener(null);
+    rvNickNameView = null;
+    rlSexView.setOnClickListener(null);
+    rlSexView = null;
   }
 }

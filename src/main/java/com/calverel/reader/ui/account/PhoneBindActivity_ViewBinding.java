@@ -21,9 +21,9 @@ import com.calverel.reader.R;
 public class PhoneBindActivity_ViewBinding implements Unbinder {
   private PhoneBindActivity target;
 
-  private View view2131296431;
+  private View ivBackView;
 
-  private View view2131296764;
+  private View tvGetCodeView;
 
   @UiThread
   public PhoneBindActivity_ViewBinding(PhoneBindActivity target) {
@@ -38,7 +38,7 @@ public class PhoneBindActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view2131296431 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PhoneBindActivity_ViewBinding implements Unbinder {
     // then cast to TextView.
     view = Utils.findRequiredView(source, R.id.tv_getCode, "field 'mTvGetCode' and method 'onClick'");
     target.mTvGetCode = Utils.castView(view, R.id.tv_getCode, "field 'mTvGetCode'", TextView.class);
-    view2131296764 = view;
+    tvGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class PhoneBindActivity_ViewBinding implements Unbinder {
 
     // Removes the two click listeners so the retained views stop referencing the activity, then
     // drops the references to them.
-    view2131296431.setOnClickListener(null);
-    view2131296431 = null;
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131296437;
+  private View ivClearView;
 
-  private View view2131296745;
+  private View tvCancelView;
 
   /**
    * Binding with only the activity uses its window's decor view as the root for finding the views.
@@ -42,7 +42,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mClearText' and method 'onViewClicked'");
     target.mClearText = Utils.castView(view, R.id.iv_clear, "field 'mClearText'", ImageView.class);
     // The clickable views are kept so that unbind can remove their listeners later.
-    view2131296437 = view;
+    ivClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mSrlSearchResult = Utils.findRequiredViewAsType(source, R.id.srl_search_result, "field 'mSrlSearchResult'", SmartRefreshLayout.class);
     // The cancel view is only given a click handler; no field on the activity refers to it.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-    view2131296745 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,9 +83,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mSrlSearchResult = null;
 
     // Listeners are removed so the views no longer hold callbacks into the activity.
-    view2131296437.setOnClickListener(null);
-    view2131296437 = null;
-    view2131296745.setOnClickListener(null);
-    view2131296745 = null;
+    ivClearView.setOnClickListener(null);
+    ivClearView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }

@@ -22,11 +22,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296585;
+  private View rlClearCacheView;
 
-  private View view2131296603;
+  private View rlVersionView;
 
-  private View view2131296431;
+  private View ivBackView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -42,7 +42,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mCbMessage = Utils.findRequiredViewAsType(source, R.id.cb_message, "field 'mCbMessage'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.rl_clearCache, "field 'mRlClearCache' and method 'onClick'");
     target.mRlClearCache = Utils.castView(view, R.id.rl_clearCache, "field 'mRlClearCache'", RelativeLayout.class);
-    view2131296585 = view;
+    rlClearCacheView = view;
     // A debouncing listener drops a second click that arrives before the first is handled, which
     // stops duplicate cache clears or version checks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_version, "field 'mRlVersion' and method 'onClick'");
     target.mRlVersion = Utils.castView(view, R.id.rl_version, "field 'mRlVersion'", RelativeLayout.class);
-    view2131296603 = view;
+    rlVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mCbSubscribe = Utils.findRequiredViewAsType(source, R.id.cb_subscribe, "field 'mCbSubscribe'", CheckBox.class);
     // The back button is bound only for its click, so no field is assigned.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296431 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mRlVersion = null;
     target.mCbSubscribe = null;
 
-    view2131296585.setOnClickListener(null);
-    view2131296585 = null;
-    view2131296603.setOnClickListener(null);
-    view2131296603 = null;
-    view2131296431.setOnClickListener(null);
-    view2131296431 = null;
+    rlClearCacheView.setOnClickListener(null);
+    rlClearCacheView = null;
+    rlVersionView.setOnClickListener(null);
+    rlVersionView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
