@@ -169,7 +169,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onViewAdded(child);
         if (mContent != null || child == mHeader.getView() || child == mFooter.getView()) return;
         mContent = child;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> checkAutoLoadMore());
         }
     }

@@ -53,7 +53,7 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_book_detail, "field 'toolbar'", Toolbar.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    // The clickable view is first fetched as a plain View, then cast to its field type by b.b, so
+    // The clickable view is first fetched as a plain View, then cast to its field type by Utils.castView, so
     // the listener and the field refer to the same view.
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'mShare' and method 'onViewClicked'");
     target.mShare = Utils.castView(view, R.id.tv_share, "field 'mShare'", TextView.class);

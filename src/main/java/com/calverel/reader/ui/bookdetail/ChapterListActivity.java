@@ -123,7 +123,7 @@ public class ChapterListActivity extends BaseActivity {
     }
 
     public void requestNetworkData() {
-        // Starts the refresh indicator.
+        // Ends the refresh indicator at once, without waiting for the chapter list.
         mSrlChapterList.finishRefresh();
         RequestApi api = RetrofitClient.getRetrofit().create(RequestApi.class);
         Call<ChapterListBean> chapterListCall = api.getChapterList(bid);

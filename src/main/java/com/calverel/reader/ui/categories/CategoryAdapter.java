@@ -39,14 +39,14 @@ public class CategoryAdapter extends BaseRecyclerAdapter<BookType> {
             holder.setVisibility(R.id.iv_title_bg, View.VISIBLE);
             // Text appearance colour is only used from API 23; older versions set the colour
             // directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.setTextViewAppearanceColor(R.id.tv_title, R.style.colorTextMain);
             } else {
                 holder.setTextViewColor(R.id.tv_title, ContextCompat.getColor(context, R.color.app_theme));
             }
         } else {
             holder.setVisibility(R.id.iv_title_bg, View.GONE);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.setTextViewAppearanceColor(R.id.tv_title, R.style.colorTextDefault);
             } else {
                 holder.setTextViewColor(R.id.tv_title,ContextCompat.getColor(context, R.color.text_default));

@@ -26,7 +26,7 @@ public class FileSystemActivity_ViewBinding extends BaseTabActivity_ViewBinding 
 
         this.target = target;
 
-        // Each lookup passes a field description that b.a uses in its error, and casts the found
+        // Each lookup passes a field description that Utils.findRequiredViewAsType uses in its error, and casts the found
         // view to the given class.
         target.mCbSelectAll = Utils.findRequiredViewAsType(source, R.id.file_system_cb_selected_all, "field 'mCbSelectAll'", CheckBox.class);
         target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.file_system_btn_delete, "field 'mBtnDelete'", Button.class);

@@ -56,7 +56,7 @@ public class BookRackFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // mTvCheckAll, mTvEditBookRack and mTvFinish come from different ids; only three of them get
+    // mTvCheckAll, mTvEditBookRack and mTvFinish come from different ids; only two of them get
     // click handlers here, mTvEditBookRack has none.
     view = Utils.findRequiredView(source, R.id.tv_checkAll, "field 'mTvCheckAll' and method 'onClick'");
     target.mTvCheckAll = Utils.castView(view, R.id.tv_checkAll, "field 'mTvCheckAll'", TextView.class);

@@ -127,7 +127,7 @@ public class MySelfFragment extends BaseFragment{
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // This registers with the default EventBus so the @l handlers below receive login,
+        // This registers with the default EventBus so the @Subscribe handlers below receive login,
         // profile, payment and night-mode events. The onDestroyView method unregisters it, and the
         // two calls must stay paired.
         EventBus.getDefault().register(this);

@@ -36,7 +36,7 @@ public class MoreBookAdapter extends BaseQuickAdapter<RecommendBooksBean.DataBea
                 .setText(R.id.tv_author_name, bookListBean.getAuthorName())
                 .setText(R.id.tv_book_intro, bookListBean.getBookIntro());
         ImageView imageView = helper.getView(R.id.iv_book_cover);
-        // The cover is loaded as a bitmap transformed with s(8); a new options object is built for
+        // The cover is loaded as a bitmap transformed with RoundedCorners(8); a new options object is built for
         // every row.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(8));
         GlideApp.with(mContext)
