@@ -113,7 +113,7 @@ public class BookServer {
         return (p, u) -> u == null ? fail(NOT_LOGGED_IN, "请先登录") : handler.handle(p, u);
     }
 
-    /** Every endpoint is registered here; later groups of endpoints add their calls below. */
+    /** Every endpoint is registered here: the login calls, then each group of routes. */
     private void registerRoutes() {
         route("/api/sendCode", this::sendCode);
         route("/api/login", this::login);

@@ -69,26 +69,26 @@ public final class WalletRoutes {
             String orderNo = UUID.randomUUID().toString().replace("-", "");
             String subject = r.getIntValue("coins") + r.getIntValue("bonus") + "书币";
             long now = System.currentTimeMillis() / 1000;
-            Map<String, String> f = new TreeMap<>();
+            Map<String, String> fields = new TreeMap<>();
             if ("wechat".equals(p.get("paymethod"))) {
-                f.put("appid", WX_APP_ID);
-                f.put("partnerid", WX_PARTNER_ID);
-                f.put("prepayid", "wx" + orderNo);
-                f.put("noncestr", orderNo.substring(0, 16));
-                f.put("timestamp", String.valueOf(now));
-                f.put("package", "Sign=WXPay");
+                fields.put("appid", WX_APP_ID);
+                fields.put("partnerid", WX_PARTNER_ID);
+                fields.put("prepayid", "wx" + orderNo);
+                fields.put("noncestr", orderNo.substring(0, 16));
+                fields.put("timestamp", String.valueOf(now));
+                fields.put("package", "Sign=WXPay");
                 JSONObject sign = new JSONObject(true);
-                sign.putAll(f);
-                sign.put("sign", sign(f));
+                sign.putAll(fields);
+                sign.put("sign", sign(fields));
                 return ok(new JSONObject().fluentPut("sign", sign));
             }
-            f.put("app_id", ALIPAY_APP_ID);
-            f.put("method", "alipay.trade.app.pay");
-            f.put("timestamp", String.valueOf(now));
-            f.put("biz_content", new JSONObject(true).fluentPut("out_trade_no", orderNo)
+            fields.put("app_id", ALIPAY_APP_ID);
+            fields.put("method", "alipay.trade.app.pay");
+            fields.put("timestamp", String.valueOf(now));
+            fields.put("biz_content", new JSONObject(true).fluentPut("out_trade_no", orderNo)
                     .fluentPut("total_amount", r.getIntValue("money")).fluentPut("subject", subject).toJSONString());
-            f.put("sign", sign(f));
-            return ok(new JSONObject().fluentPut("sign", query(f)));
+            fields.put("sign", sign(fields));
+            return ok(new JSONObject().fluentPut("sign", query(fields)));
         }));
         s.route("/api/getTopUpRecord", loggedIn((p, u) -> {
             List<JSONObject> records = new ArrayList<>();
@@ -133,10 +133,10 @@ public final class WalletRoutes {
 
     /** SHA-256 (hex) of the sorted fields and the stand-in's key. */
     static String sign(Map<String, String> fields) throws Exception {
-        byte[] d = MessageDigest.getInstance("SHA-256")
+        byte[] digest = MessageDigest.getInstance("SHA-256")
                 .digest((query(fields) + "&key=" + SIGN_KEY).getBytes(StandardCharsets.UTF_8));
         StringBuilder sb = new StringBuilder();
-        for (byte b : d) sb.append(String.format("%02x", b));
+        for (byte b : digest) sb.append(String.format("%02x", b));
         return sb.toString();
     }
 }
